@@ -1,0 +1,30 @@
+package yio.tro.bleentoro.game.debug.tests.other_tests;
+
+import yio.tro.bleentoro.game.debug.tests.AbstractTest;
+import yio.tro.bleentoro.menu.scenes.Scenes;
+
+public class TestCheckFactorYio extends AbstractTest{
+    @Override
+    public void onStart() {
+        // This test only opens the scene for a manual check. It never reports itself valid.
+        Scenes.checkFactorYio.create();
+    }
+
+
+    @Override
+    public void move() {
+
+    }
+
+
+    @Override
+    protected boolean isTestValid() {
+        return false;
+    }
+
+
+    @Override
+    public boolean isAutomated() {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package yio.tro.bleentoro.game.view.game_renders.buildings;
+
+import yio.tro.bleentoro.game.game_objects.objects.buildings.Building;
+import yio.tro.bleentoro.stuff.Storage3xTexture;
+
+/**
+ * Draws the transmitter output body with one texture and adds nothing on the roof layer.
+ */
+public class RenderTransmitterOutput extends GameRenderBuilding {
+
+    private Storage3xTexture main;
+
+    public RenderTransmitterOutput() {
+
+    }
+
+
+    /**
+     * This building has no roof layer, so this is left empty on purpose.
+     */
+    @Override
+    public void renderRoof(Building building) {
+
+    }
+
+
+    @Override
+    public void renderMain(Building building) {
+        renderBuilding(building, main);
+    }
+
+
+    @Override
+    protected void loadTextures() {
+        main = new Storage3xTexture(atlasLoader, "logic_transmitter_output.png");
+    }
+
+
+    /**
+     * Empty because the only texture comes through atlasLoader, not from a separately loaded file.
+     */
+    @Override
+    protected void disposeTextures() {
+
+    }
+}

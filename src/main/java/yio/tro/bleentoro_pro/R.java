@@ -1,0 +1,16 @@
+package yio.tro.bleentoro_pro;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class drawable {
+        public static final int icon_low=0x7f020000;
+        public static final int icon_pro_low=0x7f020001;
+    }
+    public static final class string {
+        public static final int app_name=0x7f030000;
+    }
+    public static final class style {
+        public static final int GdxTheme=0x7f040000;
+    }
+}
