@@ -1,0 +1,16 @@
+package yio.tro.bleentoro.stuff;
+
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
+
+public class FrameBufferYio extends FrameBuffer {
+
+    public FrameBufferYio(Pixmap.Format format, int width, int height, boolean hasDepth) {
+        super(format, width, height, hasDepth);
+    }
+
+
+    public static FrameBufferYio getInstance(Pixmap.Format format, int width, int height, boolean hasDepth) {
+        return new FrameBufferYio(format, width, height, hasDepth);
+    }
+}

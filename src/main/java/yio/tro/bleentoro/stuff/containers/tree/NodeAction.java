@@ -1,0 +1,6 @@
+package yio.tro.bleentoro.stuff.containers.tree;
+
+public abstract class NodeAction<T1, T2> {
+
+    public abstract void action(NodeYio<T1, T2> node);
+}

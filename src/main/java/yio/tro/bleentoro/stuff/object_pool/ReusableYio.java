@@ -1,0 +1,6 @@
+package yio.tro.bleentoro.stuff.object_pool;
+
+public interface ReusableYio {
+
+    void reset();
+}
