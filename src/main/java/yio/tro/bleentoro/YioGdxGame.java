@@ -5,15 +5,22 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Random;
 
+import yio.tro.bleentoro.game.GameController;
+import yio.tro.bleentoro.game.GameRules;
+import yio.tro.bleentoro.game.loading.LoadingController;
+import yio.tro.bleentoro.game.save.SaveSystem;
+import yio.tro.bleentoro.game.view.GameView;
+import yio.tro.bleentoro.menu.MenuControllerYio;
+import yio.tro.bleentoro.menu.MenuViewYio;
+import yio.tro.bleentoro.menu.scenes.Scenes;
 import yio.tro.bleentoro.stuff.GraphicsYio;
 
 /**
- * The libGDX application that AndroidLauncher starts: sets the game up, moves and renders it each frame
- * and takes the input.
+ * The libGDX application that AndroidLauncher starts: creates and connects the menu, the game and
+ * the loading, opens the main menu, moves and renders everything each frame and routes the input.
  */
 public class YioGdxGame implements ApplicationListener, InputProcessor {
 
@@ -21,7 +28,15 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
     public static Random random = new Random();
     public SpriteBatch batch;
     public float w, h;
-    TextureRegion background;
+    public boolean gamePaused;
+    public MenuControllerYio menuControllerYio;
+    public MenuViewYio menuViewYio;
+    public GameController gameController;
+    public GameView gameView;
+    public LoadingController loadingController;
+    public MovableController movableController;
+    public OnKeyReactions onKeyReactions;
+    SaveSystem saveSystem;
 
 
     @Override
@@ -32,18 +47,69 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         GraphicsYio.height = h;
         GraphicsYio.borderThickness = (float) Math.max(1, 0.003 * h);
         batch = new SpriteBatch();
-        background = GraphicsYio.loadTextureRegion("game/game_background.png", false);
+        GameRules.bootInit();
+        SettingsController.getInstance().loadSettings();
+        SoundManager.loadSounds();
+        Fonts.initFonts();
+        gamePaused = true;
+
+        menuControllerYio = new MenuControllerYio(this);
+        menuViewYio = new MenuViewYio(this);
+        gameController = new GameController(this);
+        gameView = new GameView(this);
+        loadingController = new LoadingController(this);
+        movableController = new MovableController();
+        saveSystem = new SaveSystem(gameController);
+        menuControllerYio.addListener(gameController);
+        Scenes.createAllScenes();
+        onKeyReactions = new OnKeyReactions(this);
+        saveSystem.checkToSyncProAndFree();
+
+        Scenes.mainMenu.create();
         Gdx.input.setInputProcessor(this);
+        Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
+    }
+
+
+    void move() {
+        menuControllerYio.move();
+        movableController.move();
+        loadingController.move();
+        if (!gamePaused) {
+            gameController.move();
+            gameView.moveInsideStuff();
+        }
+        gameView.moveFactors();
     }
 
 
     @Override
     public void render() {
+        move();
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        batch.begin();
-        batch.draw(background, 0, 0, w, h);
-        batch.end();
+        gameView.render();
+        menuViewYio.render();
+    }
+
+
+    public SaveSystem getSaveSystem() {
+        return saveSystem;
+    }
+
+
+    public void setGamePaused(boolean gamePaused) {
+        this.gamePaused = gamePaused;
+    }
+
+
+    public boolean isGamePaused() {
+        return gamePaused;
+    }
+
+
+    public void exitApp() {
+        Gdx.app.exit();
     }
 
 
@@ -54,23 +120,28 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public void pause() {
+        gameView.onPause();
     }
 
 
     @Override
     public void resume() {
+        gameView.onResume();
     }
 
 
     @Override
     public void dispose() {
+        menuViewYio.dispose();
+        Fonts.dispose();
         batch.dispose();
     }
 
 
     @Override
     public boolean keyDown(int keycode) {
-        return false;
+        onKeyReactions.keyDown(keycode);
+        return true;
     }
 
 
@@ -88,19 +159,31 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        return false;
+        int y = (int) (h - screenY);
+        if (!menuControllerYio.touchDown(screenX, y, pointer, button) && !gamePaused) {
+            gameController.touchDown(screenX, y, pointer, button);
+        }
+        return true;
     }
 
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        return false;
+        int y = (int) (h - screenY);
+        if (!menuControllerYio.touchUp(screenX, y, pointer, button) && !gamePaused) {
+            gameController.touchUp(screenX, y, pointer, button);
+        }
+        return true;
     }
 
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return false;
+        int y = (int) (h - screenY);
+        if (!menuControllerYio.touchDragged(screenX, y, pointer) && !gamePaused) {
+            gameController.touchDragged(screenX, y, pointer);
+        }
+        return true;
     }
 
 
@@ -112,6 +195,10 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean scrolled(float amountX, float amountY) {
-        return false;
+        int amount = (int) Math.signum(amountY);
+        if (!menuControllerYio.onMouseWheelScrolled(amount) && !gamePaused) {
+            gameController.onMouseWheelScrolled(amount);
+        }
+        return true;
     }
 }

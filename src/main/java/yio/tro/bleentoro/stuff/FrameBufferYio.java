@@ -1,6 +1,7 @@
 package yio.tro.bleentoro.stuff;
 
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 public class FrameBufferYio extends FrameBuffer {
@@ -12,5 +13,14 @@ public class FrameBufferYio extends FrameBuffer {
 
     public static FrameBufferYio getInstance(Pixmap.Format format, int width, int height, boolean hasDepth) {
         return new FrameBufferYio(format, width, height, hasDepth);
+    }
+
+
+    /**
+     * Callers take the colour texture and then dispose the buffer, so disposing frees only the frame
+     * buffer itself; the texture stays with whoever took it.
+     */
+    @Override
+    protected void disposeColorTexture(Texture colorTexture) {
     }
 }

@@ -85,10 +85,11 @@ public class GraphicsYio {
 
 
     /**
-     * (x, y) is the centre of the rectangle, which is turned around it.
+     * (x, y) is the centre of the rectangle, which is turned around it; width and height are half sizes,
+     * as objects keep their view sizes (like a radius).
      */
     public static void drawRectangleRotatedByCenter(SpriteBatch batch, TextureRegion textureRegion, float x, float y, float width, float height, double angle) {
-        batch.draw(textureRegion, x - width / 2, y - height / 2, width / 2, height / 2, width, height, 1, 1, toDegrees(angle));
+        batch.draw(textureRegion, x - width, y - height, width, height, 2 * width, 2 * height, 1, 1, toDegrees(angle));
     }
 
 

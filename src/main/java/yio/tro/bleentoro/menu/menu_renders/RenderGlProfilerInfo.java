@@ -17,6 +17,7 @@ public class RenderGlProfilerInfo extends RenderInterfaceElement{
     private int drawCallsDelta;
     int lastTbValue;
     int lastDrawCallsValue;
+    GLProfiler profiler; // libGDX 1.11: an instance, made and enabled on first use
     /**
      * updateInfo runs from repeatUpdateInfo, which is built with 60. The per-frame figures below
      * divide by that same 60.
@@ -38,11 +39,11 @@ public class RenderGlProfilerInfo extends RenderInterfaceElement{
     private void updateInfo() {
         // The profiler counters are cumulative, so each delta is the growth since the previous
         // update. The last values start at 0, so the first delta covers everything counted so far.
-        tbDelta = GLProfiler.textureBindings - lastTbValue;
-        lastTbValue = GLProfiler.textureBindings;
+        tbDelta = profiler.getTextureBindings() - lastTbValue;
+        lastTbValue = profiler.getTextureBindings();
 
-        drawCallsDelta = GLProfiler.drawCalls - lastDrawCallsValue;
-        lastDrawCallsValue = GLProfiler.drawCalls;
+        drawCallsDelta = profiler.getDrawCalls() - lastDrawCallsValue;
+        lastDrawCallsValue = profiler.getDrawCalls();
     }
 
 
@@ -68,13 +69,14 @@ public class RenderGlProfilerInfo extends RenderInterfaceElement{
     public void renderThirdLayer(InterfaceElement element) {
         // When the flag is off, nothing is drawn and the counters are not sampled.
         if (!DebugFlags.glProfilerEnabled) return;
+        if (profiler == null) (profiler = new GLProfiler(com.badlogic.gdx.Gdx.graphics)).enable();
 
         repeatUpdateInfo.move();
 
         // Lines stack down from the top-left corner. The inset is 2% of width and each line is 7%
         // of width lower than the one before.
         current = GraphicsYio.height - offset;
-        Fonts.gameFont.draw(batch, "texture bindings: " + GLProfiler.textureBindings, offset, current);
+        Fonts.gameFont.draw(batch, "texture bindings: " + profiler.getTextureBindings(), offset, current);
         current -= delta;
         // Integer division truncates, so 119 bindings over the interval show as 1.
         Fonts.gameFont.draw(batch, "tb per frame: " + tbDelta / 60, offset, current);

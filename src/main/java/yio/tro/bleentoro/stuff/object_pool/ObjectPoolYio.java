@@ -3,7 +3,7 @@ package yio.tro.bleentoro.stuff.object_pool;
 import java.util.ArrayList;
 
 /**
- * Keeps freed objects for reuse. getNext() hands back a freed object (reset first) or a new one.
+ * Keeps freed objects for reuse. getNext() hands back a freed object or a new one, reset either way.
  */
 public abstract class ObjectPoolYio<T> {
 
@@ -19,11 +19,12 @@ public abstract class ObjectPoolYio<T> {
 
 
     public T getNext() {
+        T object;
         if (freeObjects.size() == 0) {
-            return makeNewObject();
+            object = makeNewObject();
+        } else {
+            object = freeObjects.remove(freeObjects.size() - 1);
         }
-
-        T object = freeObjects.remove(freeObjects.size() - 1);
         if (object instanceof ReusableYio) {
             ((ReusableYio) object).reset();
         }
