@@ -18,6 +18,11 @@ public class OneTimeInfo {
     }
 
 
+    public static void initialize() {
+        instance = null;
+    }
+
+
     public static OneTimeInfo getInstance() {
         if (instance == null) {
             instance = new OneTimeInfo();

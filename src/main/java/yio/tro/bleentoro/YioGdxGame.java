@@ -10,9 +10,16 @@ import java.util.Random;
 
 import yio.tro.bleentoro.game.GameController;
 import yio.tro.bleentoro.game.GameRules;
+import yio.tro.bleentoro.game.ScreenshotIconManager;
+import yio.tro.bleentoro.game.campaign.CampaignProgressManager;
+import yio.tro.bleentoro.game.campaign.LevelStorage;
+import yio.tro.bleentoro.game.debug.OpenInEditorManager;
+import yio.tro.bleentoro.game.game_objects.objects.SampleManager;
 import yio.tro.bleentoro.game.loading.LoadingController;
 import yio.tro.bleentoro.game.save.SaveSystem;
+import yio.tro.bleentoro.game.scenario.Scenario;
 import yio.tro.bleentoro.game.view.GameView;
+import yio.tro.bleentoro.menu.LanguagesManager;
 import yio.tro.bleentoro.menu.MenuControllerYio;
 import yio.tro.bleentoro.menu.MenuViewYio;
 import yio.tro.bleentoro.menu.scenes.Scenes;
@@ -47,6 +54,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         GraphicsYio.height = h;
         GraphicsYio.borderThickness = (float) Math.max(1, 0.003 * h);
         batch = new SpriteBatch();
+        initializeSingletons();
         GameRules.bootInit();
         SettingsController.getInstance().loadSettings();
         SoundManager.loadSounds();
@@ -68,6 +76,22 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         Scenes.mainMenu.create();
         Gdx.input.setInputProcessor(this);
         Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
+    }
+
+
+    /**
+     * Statics outlive the activity on Android, so each start begins from fresh instances.
+     */
+    private void initializeSingletons() {
+        SettingsController.initialize();
+        LanguagesManager.initialize();
+        OneTimeInfo.initialize();
+        CampaignProgressManager.initialize();
+        LevelStorage.initialize();
+        Scenario.initialize();
+        SampleManager.initialize();
+        ScreenshotIconManager.initialize();
+        OpenInEditorManager.initialize();
     }
 
 

@@ -1,5 +1,7 @@
 package yio.tro.bleentoro;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -8,11 +10,15 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import javax.microedition.khronos.opengles.GL10;
 
 import yio.tro.bleentoro.host.NullGl;
+import yio.tro.bleentoro.menu.elements.InterfaceElement;
+import yio.tro.bleentoro.stuff.RectangleYio;
 
 /**
  * Plays the device's part for AndroidLauncher under Robolectric, as shared/HOST.md describes: the real
@@ -29,6 +35,13 @@ public class GameHost {
     final Object gl;
 
     public GameHost() {
+        // the free build, whose preferences the pro build copies once
+        PackageInfo freeBuild = new PackageInfo();
+        freeBuild.packageName = "yio.tro.bleentoro";
+        freeBuild.applicationInfo = new ApplicationInfo();
+        freeBuild.applicationInfo.packageName = freeBuild.packageName;
+        freeBuild.applicationInfo.dataDir = RuntimeEnvironment.getApplication().getApplicationInfo().dataDir + "-free";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(freeBuild);
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         graphics = (AndroidGraphics) Gdx.graphics;
@@ -54,6 +67,12 @@ public class GameHost {
         frames(2);
         touch(MotionEvent.ACTION_UP, x, y);
         frames(60);
+    }
+
+    /** A tap on the centre of a menu element, as the player sees it. */
+    public void tap(InterfaceElement element) {
+        RectangleYio view = element.viewPosition;
+        tap(view.x + view.width / 2, HEIGHT - (view.y + view.height / 2));
     }
 
     public void touch(int action, float x, float y) {

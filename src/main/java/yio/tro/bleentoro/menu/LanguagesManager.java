@@ -29,6 +29,11 @@ public class LanguagesManager {
     }
 
 
+    public static void initialize() {
+        instance = null;
+    }
+
+
     public static LanguagesManager getInstance() {
         if (instance == null) {
             instance = new LanguagesManager();

@@ -23,6 +23,11 @@ public class CampaignProgressManager {
     HashSet<String> completedKeys;
 
 
+    public static void initialize() {
+        instance = null;
+    }
+
+
     public static CampaignProgressManager getInstance() {
         if (instance == null) {
             instance = new CampaignProgressManager();
@@ -41,7 +46,9 @@ public class CampaignProgressManager {
         if (completedKeys == null) {
             completedKeys = new HashSet<>();
             for (Map.Entry<String, ?> entry : getPreferences().get().entrySet()) {
-                if (Boolean.parseBoolean(String.valueOf(entry.getValue()))) {
+                // the file also holds the launcher's own marker (copied_from_free)
+                if (convertPrefixToDifficulty(entry.getKey().replaceAll("\\d+$", "")) != null
+                        && Boolean.parseBoolean(String.valueOf(entry.getValue()))) {
                     completedKeys.add(entry.getKey());
                 }
             }
