@@ -109,11 +109,28 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public void render() {
-        move();
-        Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        gameView.render();
-        menuViewYio.render();
+        try {
+            move();
+            Gdx.gl.glClearColor(0, 0, 0, 1);
+            Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+            gameView.render();
+            menuViewYio.render();
+        } catch (Exception exception) {
+            // a fault in a frame ends the game with a report; OK leads to the main menu
+            exception.printStackTrace();
+            if (batch.isDrawing()) batch.end();
+            setGamePaused(true);
+            Scenes.exceptionReport.createReport(exception);
+        }
+    }
+
+
+    /**
+     * A fault while handling a touch is shown over the current screen, and the game goes on.
+     */
+    private void onTouchException(Exception exception) {
+        exception.printStackTrace();
+        Scenes.catchedException.showException(exception);
     }
 
 
@@ -183,9 +200,13 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
-        int y = (int) (h - screenY);
-        if (!menuControllerYio.touchDown(screenX, y, pointer, button) && !gamePaused) {
-            gameController.touchDown(screenX, y, pointer, button);
+        try {
+            int y = (int) (h - screenY);
+            if (!menuControllerYio.touchDown(screenX, y, pointer, button) && !gamePaused) {
+                gameController.touchDown(screenX, y, pointer, button);
+            }
+        } catch (Exception exception) {
+            onTouchException(exception);
         }
         return true;
     }
@@ -193,9 +214,13 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        int y = (int) (h - screenY);
-        if (!menuControllerYio.touchUp(screenX, y, pointer, button) && !gamePaused) {
-            gameController.touchUp(screenX, y, pointer, button);
+        try {
+            int y = (int) (h - screenY);
+            if (!menuControllerYio.touchUp(screenX, y, pointer, button) && !gamePaused) {
+                gameController.touchUp(screenX, y, pointer, button);
+            }
+        } catch (Exception exception) {
+            onTouchException(exception);
         }
         return true;
     }
@@ -203,9 +228,13 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        int y = (int) (h - screenY);
-        if (!menuControllerYio.touchDragged(screenX, y, pointer) && !gamePaused) {
-            gameController.touchDragged(screenX, y, pointer);
+        try {
+            int y = (int) (h - screenY);
+            if (!menuControllerYio.touchDragged(screenX, y, pointer) && !gamePaused) {
+                gameController.touchDragged(screenX, y, pointer);
+            }
+        } catch (Exception exception) {
+            onTouchException(exception);
         }
         return true;
     }
