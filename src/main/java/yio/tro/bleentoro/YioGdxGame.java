@@ -2,6 +2,7 @@ package yio.tro.bleentoro;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -13,6 +14,8 @@ import yio.tro.bleentoro.game.GameRules;
 import yio.tro.bleentoro.game.ScreenshotIconManager;
 import yio.tro.bleentoro.game.campaign.CampaignProgressManager;
 import yio.tro.bleentoro.game.campaign.LevelStorage;
+import yio.tro.bleentoro.game.debug.DebugFlags;
+import yio.tro.bleentoro.game.debug.MediumFPS;
 import yio.tro.bleentoro.game.debug.OpenInEditorManager;
 import yio.tro.bleentoro.game.game_objects.objects.SampleManager;
 import yio.tro.bleentoro.game.loading.LoadingController;
@@ -44,6 +47,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
     public MovableController movableController;
     public OnKeyReactions onKeyReactions;
     SaveSystem saveSystem;
+    MediumFPS mediumFPS;
 
 
     @Override
@@ -67,7 +71,9 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         gameView = new GameView(this);
         loadingController = new LoadingController(this);
         movableController = new MovableController();
+        mediumFPS = new MediumFPS(10);
         saveSystem = new SaveSystem(gameController);
+        ScreenshotIconManager.getInstance().setYioGdxGame(this);
         menuControllerYio.addListener(gameController);
         Scenes.createAllScenes();
         onKeyReactions = new OnKeyReactions(this);
@@ -75,7 +81,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
         Scenes.mainMenu.create();
         Gdx.input.setInputProcessor(this);
-        Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
 
@@ -99,6 +105,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
         menuControllerYio.move();
         movableController.move();
         loadingController.move();
+        if (DebugFlags.showFps) mediumFPS.move();
         if (!gamePaused) {
             gameController.move();
             gameView.moveInsideStuff();
@@ -126,7 +133,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
 
     /**
-     * A fault while handling a touch is shown over the current screen, and the game goes on.
+     * A fault while handling a touch or a key is shown over the current screen, and the game goes on.
      */
     private void onTouchException(Exception exception) {
         exception.printStackTrace();
@@ -181,13 +188,20 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
 
     @Override
     public boolean keyDown(int keycode) {
-        onKeyReactions.keyDown(keycode);
+        try {
+            onKeyReactions.keyDown(keycode);
+        } catch (Exception exception) {
+            onTouchException(exception);
+        }
         return true;
     }
 
 
     @Override
     public boolean keyUp(int keycode) {
+        // the snake steers while LEFT or RIGHT is held
+        if (keycode == Input.Keys.LEFT) Scenes.snake.onLeftUp();
+        if (keycode == Input.Keys.RIGHT) Scenes.snake.onRightUp();
         return false;
     }
 

@@ -57,6 +57,8 @@ public class MenuControllerYio {
 
 
     public void addElementIfNeeded(InterfaceElement element) {
+        // a scene that opens again comes above what was opened since it closed
+        if (!element.isVisible()) interfaceElements.remove(element);
         addElement(element);
     }
 

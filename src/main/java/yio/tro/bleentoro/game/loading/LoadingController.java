@@ -8,6 +8,7 @@ import yio.tro.bleentoro.game.LevelSize;
 import yio.tro.bleentoro.game.game_modes.GameMode;
 import yio.tro.bleentoro.game.loading.loading_processes.AbstractLoadingProcess;
 import yio.tro.bleentoro.game.loading.loading_processes.AlpList;
+import yio.tro.bleentoro.game.scenario.Scenario;
 import yio.tro.bleentoro.menu.scenes.Scenes;
 
 /**
@@ -36,6 +37,7 @@ public class LoadingController {
         this.yioGdxGame = yioGdxGame;
         listeners = new ArrayList<>();
         inProgress = false;
+        AlpList.initialize(this); // the processes of an earlier game would load into its controller
     }
 
 
@@ -92,12 +94,9 @@ public class LoadingController {
     /**
      * The tree steps come first, because the slot processes read size and mode from the tree in
      * prepare(). GameController.defaultValues resets the rules, so the process applies its rules
-     * after it.
+     * after it, and once more after a saved level has restored its own.
      */
     private void createLevel(int type, LoadingParameters loadingParameters) {
-        if (AlpList.processSandbox == null) {
-            AlpList.initialize(this);
-        }
         GameController gameController = yioGdxGame.gameController;
         yioGdxGame.setGamePaused(true);
         addListener(yioGdxGame.gameView);
@@ -110,13 +109,18 @@ public class LoadingController {
 
         gameController.createCamera();
         gameController.defaultValues();
-        process.applyGameRules();
         gameController.createGameObjects();
+        Scenario.getInstance().setCanBeCompleted(true); // clear() keeps it, an editor process turns it off
+        process.applyGameRules(); // the sandbox generator reads its rules (recipes, campaign buildings)
         process.generateLevel();
+        process.applyGameRules(); // after the level's saved rules, so the slot key just loaded wins
         gameController.onEndCreation();
         process.onEndCreation();
 
         notifyAboutLevelCreationEnd();
+        // in play the construction menu's element is read before it is first opened (its icons in
+        // the editor's permission list, the pedestal of a relocated building)
+        Scenes.constructionMenu.checkToInitialize();
     }
 
 

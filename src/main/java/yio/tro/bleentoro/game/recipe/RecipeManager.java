@@ -53,12 +53,13 @@ public class RecipeManager implements SavableYio {
 
 
     /**
-     * Each new recipe copies the input and output counts of a random existing recipe, so the pool
-     * must not be empty. New recipes join the pool and can serve as templates for later ones.
+     * Each new recipe copies the input and output counts of a random existing recipe, so an empty
+     * pool gets none. New recipes join the pool and can serve as templates for later ones.
      */
     public void addRandomRecipes(int amount) {
         for (int i = 0; i < amount; i++) {
             Recipe recipe = getRandomRecipe();
+            if (recipe == null) return;
             createRandomRecipe(recipe.composition.size(), recipe.getOutput().size());
         }
     }

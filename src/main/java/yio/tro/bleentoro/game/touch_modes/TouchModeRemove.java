@@ -23,7 +23,7 @@ public class TouchModeRemove extends TouchMode {
         // Removing on touch down and again on every drag lets one sweep delete each object the
         // finger passes over.
         Cell cellByPoint = gameController.cellField.getCellByPoint(gameController.convertedTouchPoint);
-        if (cellByPoint.hasObject()) {
+        if (cellByPoint != null && cellByPoint.hasObject()) {
             gameController.objectsLayer.removeObject(cellByPoint.getObject());
         }
     }
@@ -32,7 +32,7 @@ public class TouchModeRemove extends TouchMode {
     @Override
     public void touchDrag() {
         Cell cellByPoint = gameController.cellField.getCellByPoint(gameController.convertedTouchPoint);
-        if (cellByPoint.hasObject()) {
+        if (cellByPoint != null && cellByPoint.hasObject()) {
             gameController.objectsLayer.removeObject(cellByPoint.getObject());
         }
     }

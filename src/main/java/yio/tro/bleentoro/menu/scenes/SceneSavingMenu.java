@@ -34,11 +34,11 @@ public class SceneSavingMenu extends SceneYio{
 
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int index) {
-                // The row at the last position is never deleted; returning false leaves it in the
+                // The "new slot" row (index 0) is never deleted; returning false leaves it in the
                 // list.
-                if (index == scrollableListYio.getItems().size() - 1) return false;
+                if (index == 0) return false;
 
-                String key = yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.slot_prefs").get(index);
+                String key = yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.slot_prefs").get(index - 1);
                 SaveSystem.SaveSlotInfo slotInfo = yioGdxGame.getSaveSystem().getSlotInfo(key, "bleentoro.slot_prefs");
                 yioGdxGame.getSaveSystem().deleteSlot(slotInfo, "bleentoro.slot_prefs");
 

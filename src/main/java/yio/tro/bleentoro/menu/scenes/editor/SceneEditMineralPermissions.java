@@ -100,7 +100,9 @@ public class SceneEditMineralPermissions extends GameplaySceneYio{
                     permissionMineralsManager.setPermission(spItemMineral.getMineralType(), spItemMineral.activeState);
                 }
 
-                // Refreshes the open mineral-choice dialog so it reflects the new permissions.
+                // Refreshes the open mineral-choice dialog so it reflects the new permissions. The
+                // chooser builds its dialog on first use, which may not have happened yet.
+                AbstractChooseMineralScene.getCurrentScene().checkToInitialize();
                 AbstractChooseMineralScene.getCurrentScene().updateDialog();
             }
         });

@@ -43,8 +43,8 @@ public class SceneEditorSave extends SceneYio {
 
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int i) {
-                if (i == scrollableListYio.getItems().size() - 1) return false;
-                String slotKey = (String) yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.editor_slot_prefs").get(i);
+                if (i == 0) return false;
+                String slotKey = (String) yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.editor_slot_prefs").get(i - 1);
                 SaveSystem.SaveSlotInfo saveSlotInfo = yioGdxGame.getSaveSystem().getSlotInfo(slotKey, "bleentoro.editor_slot_prefs");
                 yioGdxGame.getSaveSystem().deleteSlot(saveSlotInfo, "bleentoro.editor_slot_prefs");
                 return true;
