@@ -126,6 +126,10 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
             // a fault in a frame ends the game with a report; OK leads to the main menu
             exception.printStackTrace();
             if (batch.isDrawing()) batch.end();
+            // a batch left open would fail every later frame before the report is drawn, and the
+            // field is hidden under the report, so a fault in its drawing does not come back
+            if (gameView.batchMovable.isDrawing()) gameView.batchMovable.end();
+            gameView.appearFactor.reset();
             setGamePaused(true);
             Scenes.exceptionReport.createReport(exception);
         }

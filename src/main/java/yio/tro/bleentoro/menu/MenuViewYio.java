@@ -78,11 +78,19 @@ public class MenuViewYio {
      */
     public void render() {
         batch.begin();
-        if (yioGdxGame.isGamePaused()) {
+        if (isBackgroundNeeded()) {
             renderBackground();
         }
         renderElements();
         batch.end();
+    }
+
+
+    /**
+     * While paused with the game field fully shown (a tutorial message), the field stays visible.
+     */
+    public boolean isBackgroundNeeded() {
+        return yioGdxGame.isGamePaused() && yioGdxGame.gameView.appearFactor.get() < 1;
     }
 
 

@@ -38,6 +38,7 @@ import yio.tro.bleentoro.menu.elements.gameplay.fast_mineral_selector.FmsItem;
 import yio.tro.bleentoro.menu.scenes.Scenes;
 import yio.tro.bleentoro.menu.scenes.gameplay.SceneSelectionOverlay;
 import yio.tro.bleentoro.stuff.PointYio;
+import yio.tro.bleentoro.stuff.RectangleYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -243,6 +244,17 @@ public class BuildingJobsTest {
         assertSame(TouchMode.touchModeMoveCamera, gc.touchMode);
         tapCell(22, 30);
         assertEquals(1, gc.objectsLayer.buildings.size());
+    }
+
+    @Test
+    public void aSwipeFromThePedestalOntoTheFieldPlacesTheBuilding() {
+        // the gesture the tutorials' pointer shows
+        startSandbox();
+        build("5");
+        RectangleYio icon = Scenes.objectPedestal.objectPedestal.viewPosition;
+        float[] target = cellOnScreen(20, 30);
+        drag(icon.x + icon.width / 2, GameHost.HEIGHT - (icon.y + icon.height / 2), target[0], target[1]);
+        assertTrue(gc.cellField.getCell(20, 30).getObject() instanceof Spawner);
     }
 
     @Test

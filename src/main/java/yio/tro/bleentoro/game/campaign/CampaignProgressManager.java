@@ -79,7 +79,7 @@ public class CampaignProgressManager {
 
     /**
      * Scenario calls this with the current level whatever the game mode, so the level must be one
-     * of the campaign's and, when its controller is known, the game must be in campaign mode.
+     * of the campaign's and the running game must be in campaign mode.
      */
     public void markLevelAsCompleted(AbstractCampaignLevel level) {
         if (!isPlayedAsCampaignLevel(level)) return;
@@ -99,9 +99,8 @@ public class CampaignProgressManager {
     private boolean isPlayedAsCampaignLevel(AbstractCampaignLevel level) {
         if (level == null) return false;
         if (!LevelStorage.getInstance().isLevelInCampaign(level)) return false;
-        // a level loaded from a save in this session has no controller yet
-        if (level.gameController != null && level.gameController.gameMode != GameMode.modeCampaign) return false;
-        return true;
+        // the game's own controller: a level loaded from a save in this session has none yet
+        return Scenes.campaignMenu.yioGdxGame.gameController.gameMode == GameMode.modeCampaign;
     }
 
 

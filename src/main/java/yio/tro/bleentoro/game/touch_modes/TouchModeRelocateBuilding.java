@@ -67,6 +67,8 @@ public class TouchModeRelocateBuilding extends TouchMode {
 
     @Override
     public void touchDown() {
+        // a second finger while the building is lifted must not lift it again from where it hangs
+        if (selected) return;
         if (construction != null && isConstructionTouched()) {
             lift();
             lastTouch.setBy(gameController.convertedTouchPoint);

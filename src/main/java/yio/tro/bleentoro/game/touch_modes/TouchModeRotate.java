@@ -2,7 +2,6 @@ package yio.tro.bleentoro.game.touch_modes;
 
 import java.util.ArrayList;
 
-import yio.tro.bleentoro.Yio;
 import yio.tro.bleentoro.game.GameController;
 import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.game.game_objects.cell_field.Direction;
@@ -14,8 +13,8 @@ import yio.tro.bleentoro.stuff.factor_yio.FactorYio;
 /**
  * Shows a disc around the target (drawn by RenderRotationUI) with a clock point for each
  * direction. Touching the disc and pointing turns the target to the nearest direction; a footprint
- * that does not fit there keeps the old direction. While the mode is on, the target is taken out
- * of the buildings list so the render can draw it above the disc. Touches outside the disc move
+ * that does not fit there keeps the old direction. While the mode is on, the render draws the
+ * target once more above the disc. Touches outside the disc move
  * the camera and a tap outside ends the mode.
  */
 public class TouchModeRotate extends TouchMode {
@@ -67,16 +66,18 @@ public class TouchModeRotate extends TouchMode {
     }
 
 
+    /**
+     * The flag makes RenderRotationUI draw the target over the disc. The target itself stays in the
+     * buildings list: a save (pause menu, autosave) or a limit count made while the disc is shown
+     * would otherwise leave it out.
+     */
     private void removeTargetFromArrays() {
-        if (!(target instanceof Building)) return;
-        isTargetRemovedFromArrays = Yio.removeByIterator(target.objectsLayer.buildings, target);
+        isTargetRemovedFromArrays = target instanceof Building;
     }
 
 
     private void returnTargetToArrays() {
-        if (!isTargetRemovedFromArrays) return;
         isTargetRemovedFromArrays = false;
-        target.objectsLayer.addBuildingToArrays((Building) target);
     }
 
 
@@ -96,10 +97,6 @@ public class TouchModeRotate extends TouchMode {
         appearFactor.move();
         selectionFactor.move();
         if (target == null) return;
-        // out of the buildings list nobody else moves the target, and its view angle has to ease
-        if (isTargetRemovedFromArrays) {
-            target.move();
-        }
         updateClockPoints();
     }
 

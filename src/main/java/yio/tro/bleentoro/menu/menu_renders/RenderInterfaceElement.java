@@ -17,6 +17,7 @@ import yio.tro.bleentoro.stuff.RectangleYio;
 public abstract class RenderInterfaceElement {
 
     private static TextureRegion sharedBlackPixel = null;
+    private static MenuViewYio sharedFor = null;
     protected MenuViewYio menuViewYio;
     protected SpriteBatch batch;
     protected TextureRegion blackPixel;
@@ -30,7 +31,9 @@ public abstract class RenderInterfaceElement {
     public void update(MenuViewYio menuViewYio) {
         this.menuViewYio = menuViewYio;
         batch = menuViewYio.batch;
-        if (sharedBlackPixel == null) {
+        // loaded again for a new menu view: a relaunched game has a new GL context
+        if (sharedBlackPixel == null || sharedFor != menuViewYio) {
+            sharedFor = menuViewYio;
             sharedBlackPixel = GraphicsYio.loadTextureRegion("pixels/black.png", false);
         }
         blackPixel = sharedBlackPixel;

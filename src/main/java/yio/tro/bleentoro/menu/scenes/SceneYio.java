@@ -32,6 +32,7 @@ public abstract class SceneYio {
     public InterfaceElement previousElement;
     ArrayList<InterfaceElement> localElements;
     boolean initialized;
+    int backgroundIndex;
 
 
     public SceneYio() {
@@ -42,6 +43,7 @@ public abstract class SceneYio {
         previousElement = null;
         localElements = new ArrayList<>();
         initialized = false;
+        backgroundIndex = -1;
     }
 
 
@@ -72,6 +74,8 @@ public abstract class SceneYio {
 
     public void create() {
         checkToInitialize();
+        // scenes choose their background once, in initialize(), and show it each time they open
+        if (backgroundIndex >= 0) menuControllerYio.setBackgroundIndex(backgroundIndex);
         beginCreation();
         for (InterfaceElement element : localElements) {
             appearElement(element);
@@ -176,6 +180,7 @@ public abstract class SceneYio {
 
 
     public void setBackground(int index) {
+        backgroundIndex = index;
         menuControllerYio.setBackgroundIndex(index);
     }
 

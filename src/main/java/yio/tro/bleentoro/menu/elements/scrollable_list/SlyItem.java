@@ -41,7 +41,8 @@ public class SlyItem {
     public void set(SaveSystem.SaveSlotInfo saveSlotInfo) {
         name = saveSlotInfo.name != null ? saveSlotInfo.name : "";
         description = saveSlotInfo.getDescription();
-        key = saveSlotInfo.key;
+        // an info made for saving over this row has no key: the row keeps its slot's key
+        if (saveSlotInfo.key != null) key = saveSlotInfo.key;
         // The slot may have a new screenshot now.
         disposeIcon();
         iconLoaded = false;

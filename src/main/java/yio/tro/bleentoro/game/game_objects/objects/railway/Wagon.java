@@ -229,8 +229,9 @@ public class Wagon extends GameObject {
 
 
     /**
-     * The path finder lists the railways from the end back towards the start, without the start,
-     * so they are taken in reverse order.
+     * The path finder lists the railways from the one next to the start up to the end (it puts
+     * each one at the front with Yio.addByIterator while walking back from the end), without the
+     * start, so they are taken in that order.
      */
     public void convertIntoCurrentWay(ArrayList<Railway> way) {
         for (WayPointWagon wayPointWagon : currentWay) {
@@ -241,7 +242,7 @@ public class Wagon extends GameObject {
         lastWayPoint = null;
         transitionPending = false;
 
-        for (int i = way.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < way.size(); i++) {
             WayPointWagon wayPointWagon = poolWayPoints.getNext();
             wayPointWagon.reset(); // marks it as used, also when it is new
             wayPointWagon.railway = way.get(i);

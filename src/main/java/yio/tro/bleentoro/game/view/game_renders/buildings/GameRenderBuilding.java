@@ -20,9 +20,11 @@ public abstract class GameRenderBuilding extends GameRender {
 
     /**
      * Draws the texture over the building's body: centred on viewPosition, sized by the view
-     * width and height and turned by viewAngle, at the current zoom quality.
+     * width and height and turned by viewAngle, at the current zoom quality. The signal emitter
+     * and receiver renders load no texture and pass null: nothing is drawn for them.
      */
     protected void renderBuilding(Building building, Storage3xTexture texture) {
+        if (texture == null) return;
         GraphicsYio.drawRectangleRotatedByCenter(
                 batchMovable,
                 texture.getTexture(getCurrentZoomQuality()),

@@ -123,6 +123,11 @@ public class ObjectPedestal extends InterfaceElement<ObjectPedestal> {
 
     @Override
     public boolean touchDrag() {
+        if (touched && circlePosition.distanceTo(currentTouch) > getBaseRadius()) {
+            // dragged off the icon (the swipe the tutorials show): the field takes the finger from here
+            touched = false;
+            getGameController().touchDown((int) currentTouch.x, (int) currentTouch.y, 0, 0);
+        }
         return touched;
     }
 

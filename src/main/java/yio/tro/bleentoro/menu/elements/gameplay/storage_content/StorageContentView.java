@@ -147,7 +147,7 @@ public class StorageContentView extends InterfaceElement<StorageContentView> {
         if (storage == null) return;
         OrthographicCamera camera = getGameController().cameraController.orthoCam;
         float gameX = storage.viewPosition.x;
-        float gameY = storage.viewPosition.y + storage.viewHeight / 2;
+        float gameY = storage.viewPosition.y + storage.viewHeight; // viewHeight is the half height
         hookStoragePoint.x = (gameX - camera.position.x) / camera.zoom + GraphicsYio.width / 2;
         hookStoragePoint.y = (gameY - camera.position.y) / camera.zoom + GraphicsYio.height / 2;
     }

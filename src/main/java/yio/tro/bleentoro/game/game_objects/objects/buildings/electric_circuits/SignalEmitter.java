@@ -33,6 +33,17 @@ public class SignalEmitter extends AbstractCircuitBuilding {
     }
 
 
+    /**
+     * The segments are built in phase one; like a generator, the emitter tells them about its
+     * state in phase two, so they switch on before the warm-up of phase three.
+     */
+    @Override
+    public void onApplyActionModePhaseTwo() {
+        super.onApplyActionModePhaseTwo();
+        objectsLayer.wiresManager.onCircuitObjectChangedState(this);
+    }
+
+
     @Override
     public void onApplyBuildMode() {
         super.onApplyBuildMode();
