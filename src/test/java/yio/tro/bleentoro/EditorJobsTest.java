@@ -1,10 +1,8 @@
 package yio.tro.bleentoro;
 
 import android.content.Context;
-import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +17,6 @@ import java.util.HashSet;
 import yio.tro.bleentoro.game.GameController;
 import yio.tro.bleentoro.game.LevelSize;
 import yio.tro.bleentoro.game.game_modes.GameMode;
-import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.game.game_objects.cell_field.CellField;
 import yio.tro.bleentoro.game.game_objects.cell_field.Direction;
 import yio.tro.bleentoro.game.game_objects.objects.ObjectsLayer;
@@ -109,22 +106,22 @@ public class EditorJobsTest {
         ObjectsLayer objectsLayer = host.game().gameController.objectsLayer;
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5"); // spawner
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         assertEquals(1, objectsLayer.buildings.size());
         Building spawner = objectsLayer.buildings.get(0);
         assertFalse(spawner.isModifiable());
         host.tap(Scenes.objectPedestal.objectPedestal); // stop building
 
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         assertSame(spawner, objectsLayer.selectedObject);
         assertFalse(Scenes.editorOverlay.isVisible());
         assertEquals(Direction.RIGHT, spawner.getDirection());
         host.tap(element(Scenes.selectionOverlay, "rotateButton"));
-        tapCell(5, 11); // point up on the rotation disc
+        host.tapCell(5, 11); // point up on the rotation disc
         assertEquals(Direction.UP, spawner.getDirection());
-        tapCell(15, 25); // a tap away from the disc ends rotating
+        host.tapCell(15, 25); // a tap away from the disc ends rotating
 
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         assertSame(spawner, objectsLayer.selectedObject);
         host.tap(element(Scenes.selectionOverlay, "removeButton"));
         assertEquals(0, objectsLayer.buildings.size());
@@ -141,7 +138,7 @@ public class EditorJobsTest {
         CellField cellField = host.game().gameController.cellField;
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "obstacles"));
-        dragAlongRow(5, 3, 6);
+        host.dragCells(3, 5, 6, 5);
         for (int i = 0; i < cellField.width; i++) {
             assertEquals("cell " + i, i < 3 || i > 6, cellField.getCell(i, 5).active);
         }
@@ -149,7 +146,7 @@ public class EditorJobsTest {
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "other"));
         host.tap(button(Scenes.editorOther, "fill_floor"));
-        tapCell(4, 5);
+        host.tapCell(4, 5);
         assertEquals(0, countHoles(cellField));
 
         host.tap(Scenes.editorOverlay.paramsButton);
@@ -165,21 +162,21 @@ public class EditorJobsTest {
         CellField cellField = host.game().gameController.cellField;
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "resources"));
-        dragAlongRow(8, 2, 5);
+        host.dragCells(2, 8, 5, 8);
         int firstType = cellField.getCell(2, 8).resourceType;
         assertNotEquals(-1, firstType);
         assertEquals(firstType, cellField.getCell(5, 8).resourceType);
 
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "resources"));
-        dragAlongRow(12, 10, 11); // a field apart from the first takes the next mineral
+        host.dragCells(10, 12, 11, 12); // a field apart from the first takes the next mineral
         assertNotEquals(-1, cellField.getCell(10, 12).resourceType);
         assertNotEquals(firstType, cellField.getCell(10, 12).resourceType);
         assertEquals(6, cellField.resourceFieldsManager.resourceFields.size());
 
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "resources"));
-        dragAlongRow(8, 3, 4); // a stroke that starts on a field deletes
+        host.dragCells(3, 8, 4, 8); // a stroke that starts on a field deletes
         assertEquals(-1, cellField.getCell(3, 8).resourceType);
         assertEquals(-1, cellField.getCell(4, 8).resourceType);
         assertEquals(firstType, cellField.getCell(5, 8).resourceType);
@@ -193,21 +190,21 @@ public class EditorJobsTest {
         ObjectsLayer objectsLayer = host.game().gameController.objectsLayer;
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
-        tapCell(6, 10);
+        host.tapCell(5, 10);
+        host.tapCell(6, 10);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building left = (Building) host.game().gameController.cellField.getCell(5, 10).getObject();
         Building right = (Building) host.game().gameController.cellField.getCell(6, 10).getObject();
 
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "modifiable"));
-        dragAlongRow(10, 5, 6); // starts on a locked object: allows
+        host.dragCells(5, 10, 6, 10); // starts on a locked object: allows
         assertTrue(left.isModifiable());
         assertTrue(right.isModifiable());
 
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "modifiable"));
-        dragAlongRow(10, 4, 5); // starts on an empty cell: forbids
+        host.dragCells(4, 10, 5, 10); // starts on an empty cell: forbids
         assertFalse(left.isModifiable());
         assertTrue(right.isModifiable());
         assertEquals(2, objectsLayer.buildings.size());
@@ -299,7 +296,7 @@ public class EditorJobsTest {
         openEditor(LevelSize.tiny);
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building spawner = host.game().gameController.objectsLayer.buildings.get(0);
         host.tap(Scenes.editorOverlay.paramsButton);
@@ -344,7 +341,7 @@ public class EditorJobsTest {
 
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         assertEquals(1, host.game().gameController.objectsLayer.buildings.size());
     }
 
@@ -354,7 +351,7 @@ public class EditorJobsTest {
         openEditor(LevelSize.tiny);
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         host.tap(Scenes.objectPedestal.objectPedestal);
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "buildings"));
@@ -373,7 +370,7 @@ public class EditorJobsTest {
         tapConstructionButton("29"); // disabled: the menu stays
         assertTrue(Scenes.constructionMenu.isVisible());
         tapConstructionButton("5");
-        tapCell(8, 10); // one spawner is already on the map
+        host.tapCell(8, 10); // one spawner is already on the map
         assertEquals(1, host.game().gameController.objectsLayer.buildings.size());
     }
 
@@ -383,26 +380,26 @@ public class EditorJobsTest {
         openEditor(LevelSize.tiny);
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
-        tapCell(7, 10);
+        host.tapCell(5, 10);
+        host.tapCell(7, 10);
         host.tap(Scenes.objectPedestal.objectPedestal);
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "modifiable"));
-        tapCell(7, 10); // allow this one
+        host.tapCell(7, 10); // allow this one
         saveAndPlay();
         CellField cellField = host.game().gameController.cellField;
         ObjectsLayer objectsLayer = host.game().gameController.objectsLayer;
         assertFalse(cellField.getCell(5, 10).getObject().isModifiable());
 
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         assertEquals(null, objectsLayer.selectedObject);
-        tapCell(7, 10);
+        host.tapCell(7, 10);
         assertSame(cellField.getCell(7, 10).getObject(), objectsLayer.selectedObject);
-        tapCell(15, 25); // deselect
+        host.tapCell(15, 25); // deselect
 
         host.tap(Scenes.buildOverlay.constructionMenuButton);
         tapConstructionButton("remove");
-        dragAlongRow(10, 5, 7);
+        host.dragCells(5, 10, 7, 10);
         assertTrue(cellField.getCell(5, 10).hasObject());
         assertFalse(cellField.getCell(7, 10).hasObject());
     }
@@ -414,18 +411,18 @@ public class EditorJobsTest {
         CellField cellField = host.game().gameController.cellField;
         host.tap(Scenes.editorOverlay.addButton);
         tapConstructionButton("5");
-        tapCell(5, 10);
+        host.tapCell(5, 10);
         host.tap(Scenes.objectPedestal.objectPedestal);
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "resources"));
-        dragAlongRow(10, 6, 7);
+        host.dragCells(6, 10, 7, 10);
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "resources"));
-        tapCell(9, 12);
+        host.tapCell(9, 12);
 
         host.tap(Scenes.editorOverlay.paramsButton);
         host.tap(button(Scenes.editorParamsPanel, "obstacles"));
-        dragAlongRow(10, 4, 6); // over the spawner and a resource
+        host.dragCells(4, 10, 6, 10); // over the spawner and a resource
         assertFalse(cellField.getCell(4, 10).active);
         assertTrue(cellField.getCell(5, 10).active);
         assertFalse(cellField.getCell(6, 10).active);
@@ -456,25 +453,6 @@ public class EditorJobsTest {
             }
         }
         return holes;
-    }
-
-    /** One finger put down on cell (from, j), drawn along the row to (to, j) and lifted. */
-    private void dragAlongRow(int j, int from, int to) {
-        float[] point = cellOnScreen(from, j);
-        host.touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
-        host.frames(2);
-        for (int i = from + 1; i <= to; i++) {
-            point = cellOnScreen(i, j);
-            host.touch(MotionEvent.ACTION_MOVE, point[0], point[1]);
-            host.frames(2);
-        }
-        host.touch(MotionEvent.ACTION_UP, point[0], point[1]);
-        host.frames(60);
-    }
-
-    private void tapCell(int i, int j) {
-        float[] point = cellOnScreen(i, j);
-        host.tap(point[0], point[1]);
     }
 
     private void tapConstructionButton(String command) throws Exception {
@@ -524,17 +502,6 @@ public class EditorJobsTest {
         tap(((ScrollableListYio) element(Scenes.editorPlay, ScrollableListYio.class)).getListItem(0).viewPosition);
         host.frames(30);
         assertSame(GameMode.modeCustom, host.game().gameController.gameMode);
-    }
-
-    /** The screen pixels (y down) of a cell's centre: GameController turns touches into the world through the camera, here undone. */
-    private float[] cellOnScreen(int i, int j) {
-        GameController gameController = host.game().gameController;
-        Cell cell = gameController.cellField.getCell(i, j);
-        float half = gameController.cellField.cellSize / 2;
-        OrthographicCamera camera = gameController.cameraController.orthoCam;
-        float x = (cell.getPosition().x + half - camera.position.x) / camera.zoom + GameHost.WIDTH / 2f;
-        float y = (cell.getPosition().y + half - camera.position.y) / camera.zoom + GameHost.HEIGHT / 2f;
-        return new float[]{x, GameHost.HEIGHT - y};
     }
 
     private void openEditor(LevelSize size) throws Exception {

@@ -3,10 +3,12 @@ package yio.tro.bleentoro;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import yio.tro.bleentoro.game.GameController;
+import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.host.NullGl;
 import yio.tro.bleentoro.menu.elements.InterfaceElement;
 import yio.tro.bleentoro.stuff.RectangleYio;
@@ -80,5 +84,64 @@ public class GameHost {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         graphics.getView().dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A finger put down, moved in small steps through the screen points (pairs x, y), rested and lifted. */
+    public void drag(float... xy) {
+        touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
+        frames(2);
+        for (int p = 2; p < xy.length; p += 2) {
+            for (int k = 1; k <= 10; k++) {
+                touch(MotionEvent.ACTION_MOVE, xy[p - 2] + (xy[p] - xy[p - 2]) * k / 10, xy[p - 1] + (xy[p + 1] - xy[p - 1]) * k / 10);
+                frames(1);
+            }
+        }
+        frames(10); // the finger rests before lifting, so no fling is left
+        touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
+        frames(60);
+    }
+
+    /** Screen pixels (y down) of a world point: GameController.updateTouchPoints inverted. */
+    public float[] toScreen(float x, float y) {
+        GameController gameController = game().gameController;
+        OrthographicCamera camera = gameController.cameraController.orthoCam;
+        return new float[]{(x - camera.position.x) / camera.zoom + gameController.w * 0.5f,
+                HEIGHT - ((y - camera.position.y) / camera.zoom + gameController.h * 0.5f)};
+    }
+
+    /** Screen pixels of the centre of the game field's cell (i, j). */
+    public float[] cellOnScreen(int i, int j) {
+        Cell cell = game().gameController.cellField.getCell(i, j);
+        return toScreen(cell.getPosition().x + cell.getSize() / 2, cell.getPosition().y + cell.getSize() / 2);
+    }
+
+    /** A tap on a world point of the game field. */
+    public void tapWorld(float x, float y) {
+        float[] p = toScreen(x, y);
+        tap(p[0], p[1]);
+    }
+
+    public void tapCell(int i, int j) {
+        float[] p = cellOnScreen(i, j);
+        tap(p[0], p[1]);
+    }
+
+    /** A drag from the first cell through the others (pairs i, j) on the game field. */
+    public void dragCells(int... ij) {
+        float[] xy = new float[ij.length];
+        for (int k = 0; k < ij.length; k += 2) {
+            float[] p = cellOnScreen(ij[k], ij[k + 1]);
+            xy[k] = p[0];
+            xy[k + 1] = p[1];
+        }
+        drag(xy);
+    }
+
+    /** A key press on the device (hardware keyboard or the phone's keys) to the game's view, then frames for the reaction. */
+    public void key(int keycode) {
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
+        frames(2);
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keycode));
+        frames(60);
     }
 }

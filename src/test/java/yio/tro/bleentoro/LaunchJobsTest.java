@@ -105,7 +105,7 @@ public class LaunchJobsTest {
     public void backKeyOnTheMainMenuClosesTheApp() {
         GameHost host = new GameHost();
         host.frames(60);
-        key(host, KeyEvent.KEYCODE_BACK);
+        host.key(KeyEvent.KEYCODE_BACK);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.launcher.isFinishing());
     }
@@ -138,7 +138,7 @@ public class LaunchJobsTest {
         host.frames(60);
         faultInNextFrame(host);
         host.frames(60);
-        key(host, KeyEvent.KEYCODE_ENTER);
+        host.key(KeyEvent.KEYCODE_ENTER);
         assertFalse(Scenes.exceptionReport.isVisible());
         assertSame(Scenes.mainMenu, current(host));
     }
@@ -171,7 +171,7 @@ public class LaunchJobsTest {
     public void debugCrashKeyIsReported() {
         GameHost host = new GameHost();
         host.frames(60);
-        key(host, KeyEvent.KEYCODE_D);
+        host.key(KeyEvent.KEYCODE_D);
         assertTrue(Scenes.exceptionReport.isVisible() || Scenes.catchedException.isVisible());
     }
 
@@ -239,12 +239,5 @@ public class LaunchJobsTest {
             }
         }
         throw new AssertionError("no back button in " + current(host));
-    }
-
-    /** A key press on the device, as the backend receives it, then frames for the reaction. */
-    private static void key(GameHost host, int keycode) {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keycode));
-        host.frames(60);
     }
 }

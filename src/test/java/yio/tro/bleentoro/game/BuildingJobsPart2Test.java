@@ -226,7 +226,7 @@ public class BuildingJobsPart2Test {
         assertSame(transmitterInput, transmitterOutput.input);
 
         // selecting an output shows its link
-        tapCell(gc.cellField.getCell(8, 20)); // an empty cell ends the linking
+        host.tapCell(8, 20); // an empty cell ends the linking
         tapObject(transmitterOutput);
         assertSame(TouchMode.touchModeShowTransmitterOutput, gc.touchMode);
         assertEquals(1, TouchMode.touchModeShowTransmitterOutput.trOutputs.size());
@@ -245,10 +245,10 @@ public class BuildingJobsPart2Test {
         TeleportOut teleportOut = (TeleportOut) build(BuildingType.TELEPORT_OUT, 6, 12);
         tapObject(teleportIn);
         tapObject(teleportOut);
-        tapCell(gc.cellField.getCell(10, 20)); // deselect
+        host.tapCell(10, 20); // deselect
 
         copyPasteTool("copyButton");
-        dragCells(3, 11, 7, 13);
+        host.dragCells(3, 11, 7, 13);
         assertEquals(2, gc.objectsLayer.clipboardManager.clipboard.size());
         assertSame(teleportIn, cellObject(4, 12));
 
@@ -260,7 +260,7 @@ public class BuildingJobsPart2Test {
         assertSame(copyOut, copyIn.output); // linked to the pasted exit, not the original
 
         copyPasteTool("cutButton");
-        dragCells(3, 11, 7, 13);
+        host.dragCells(3, 11, 7, 13);
         assertEquals(null, cellObject(4, 12));
         assertEquals(null, cellObject(6, 12));
         copyPasteTool("pasteButton");
@@ -278,7 +278,7 @@ public class BuildingJobsPart2Test {
         GameObject splitter = build(BuildingType.SIMPLE_SPLITTER, 8, 11);
 
         copyPasteTool("cutButton");
-        dragCells(6, 9, 9, 11);
+        host.dragCells(6, 9, 9, 11);
         assertSame(levelSpawner, cellObject(8, 9));
         assertEquals(null, cellObject(8, 11));
         assertEquals(1, gc.objectsLayer.clipboardManager.clipboard.size());
@@ -290,7 +290,7 @@ public class BuildingJobsPart2Test {
         // the level's two micro combinators may be copied, but the level forbids building them
         int buildings = gc.objectsLayer.buildings.size();
         copyPasteTool("copyButton");
-        dragCells(7, 16, 9, 17);
+        host.dragCells(7, 16, 9, 17);
         assertEquals(2, gc.objectsLayer.clipboardManager.clipboard.size());
         copyPasteTool("pasteButton");
         pasteAt(9, 12);
@@ -365,11 +365,11 @@ public class BuildingJobsPart2Test {
         tapObject(tumbler);
         assertTrue(!bulb.activated);
 
-        PointYio point = toScreen(button.viewPosition.x, button.viewPosition.y);
-        host.touch(MotionEvent.ACTION_DOWN, point.x, point.y);
+        float[] point = host.toScreen(button.viewPosition.x, button.viewPosition.y);
+        host.touch(MotionEvent.ACTION_DOWN, point[0], point[1]);
         host.frames(20);
         assertTrue(button.activated); // held down
-        host.touch(MotionEvent.ACTION_UP, point.x, point.y);
+        host.touch(MotionEvent.ACTION_UP, point[0], point[1]);
         host.frames(20);
         assertTrue(!button.activated);
 
@@ -462,24 +462,24 @@ public class BuildingJobsPart2Test {
     @Test
     public void keysRunTheSimulationAndWalkThePauseMenus() throws Exception {
         startSandbox();
-        key(KeyEvent.KEYCODE_SPACE);
+        host.key(KeyEvent.KEYCODE_SPACE);
         assertTrue(gc.objectsLayer.actionMode);
-        key(KeyEvent.KEYCODE_SPACE);
+        host.key(KeyEvent.KEYCODE_SPACE);
         assertEquals(SpeedManager.SPEED_PAUSED, gc.speedManager.getSpeed());
 
-        key(KeyEvent.KEYCODE_BACK);
+        host.key(KeyEvent.KEYCODE_BACK);
         assertSame(Scenes.pauseMenu, host.game().menuControllerYio.getCurrentScene());
         assertTrue(host.game().isGamePaused());
         assertTrue(!gc.objectsLayer.actionMode);
-        key(KeyEvent.KEYCODE_ENTER);
+        host.key(KeyEvent.KEYCODE_ENTER);
         assertSame(Scenes.gameOverlay, host.game().menuControllerYio.getCurrentScene());
         assertTrue(!host.game().isGamePaused());
 
-        key(KeyEvent.KEYCODE_BACK);
+        host.key(KeyEvent.KEYCODE_BACK);
         host.tap(Scenes.pauseMenu.restartButton);
-        key(KeyEvent.KEYCODE_BACK); // "no"
+        host.key(KeyEvent.KEYCODE_BACK); // "no"
         assertSame(Scenes.pauseMenu, host.game().menuControllerYio.getCurrentScene());
-        key(KeyEvent.KEYCODE_BACK); // the main menu button
+        host.key(KeyEvent.KEYCODE_BACK); // the main menu button
         assertSame(Scenes.confirmMainMenu, host.game().menuControllerYio.getCurrentScene());
     }
 
@@ -562,7 +562,7 @@ public class BuildingJobsPart2Test {
     private void layPath(int pathType, int i1, int j1, int i2, int j2) {
         gc.setTouchMode(TouchMode.touchModeAddPath);
         TouchMode.touchModeAddPath.setPathType(pathType);
-        dragCells(i1, j1, i2, j2);
+        host.dragCells(i1, j1, i2, j2);
         assertNotNull(cellObject(i2, j2));
     }
 
@@ -585,35 +585,11 @@ public class BuildingJobsPart2Test {
     }
 
 
-    /** A hardware key press, as the device delivers it to the game's view. */
-    private void key(int keycode) {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keycode));
-        host.frames(60);
-    }
-
-
     /** Taps the paste preview so that its lower left cell lands on (i, j). */
     private void pasteAt(int i, int j) {
         Cell hook = gc.cellField.getCell(i, j);
         RectangleYio selection = gc.objectsLayer.clipboardManager.selection;
-        tapWorld(hook.getPosition().x + selection.width / 2, hook.getPosition().y + selection.height / 2);
-    }
-
-
-    private void dragCells(int i1, int j1, int i2, int j2) {
-        float half = gc.cellField.cellSize / 2;
-        Cell one = gc.cellField.getCell(i1, j1), two = gc.cellField.getCell(i2, j2);
-        PointYio from = toScreen(one.getPosition().x + half, one.getPosition().y + half);
-        PointYio to = toScreen(two.getPosition().x + half, two.getPosition().y + half);
-        host.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
-        host.frames(2);
-        host.touch(MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2);
-        host.frames(2);
-        host.touch(MotionEvent.ACTION_MOVE, to.x, to.y);
-        host.frames(2);
-        host.touch(MotionEvent.ACTION_UP, to.x, to.y);
-        host.frames(60);
+        host.tapWorld(hook.getPosition().x + selection.width / 2, hook.getPosition().y + selection.height / 2);
     }
 
 
@@ -686,39 +662,16 @@ public class BuildingJobsPart2Test {
     private GameObject build(int type, int i, int j) {
         gc.setTouchMode(TouchMode.touchModeAddBuilding);
         TouchMode.touchModeAddBuilding.setBuildingType(type);
-        Cell cell = gc.cellField.getCell(i, j);
-        tapCell(cell);
+        host.tapCell(i, j);
         gc.resetTouchMode();
-        GameObject object = cell.getObject();
+        GameObject object = cellObject(i, j);
         assertNotNull("building " + type + " at " + i + "," + j, object);
         return object;
     }
 
 
-    private void tapCell(Cell cell) {
-        float half = gc.cellField.cellSize / 2;
-        tapWorld(cell.getPosition().x + half, cell.getPosition().y + half);
-    }
-
-
     private void tapObject(GameObject object) {
-        tapWorld(object.viewPosition.x, object.viewPosition.y);
-    }
-
-
-    /** GameController.updateTouchPoints inverted: world point → screen pixels (y down). */
-    private PointYio toScreen(float x, float y) {
-        PointYio point = new PointYio();
-        float zoom = gc.cameraController.orthoCam.zoom;
-        point.x = (x - gc.cameraController.orthoCam.position.x) / zoom + gc.w * 0.5f;
-        point.y = GameHost.HEIGHT - ((y - gc.cameraController.orthoCam.position.y) / zoom + gc.h * 0.5f);
-        return point;
-    }
-
-
-    private void tapWorld(float x, float y) {
-        PointYio point = toScreen(x, y);
-        host.tap(point.x, point.y);
+        host.tapWorld(object.viewPosition.x, object.viewPosition.y);
     }
 
 

@@ -76,49 +76,6 @@ public class BuildingJobsTest {
         }
     }
 
-    /** Screen pixels (y down) of a world point: GameController.updateTouchPoints inverted. */
-    private float[] toScreen(float wx, float wy) {
-        float zoom = gc.cameraController.orthoCam.zoom;
-        float x = (wx - gc.cameraController.orthoCam.position.x) / zoom + gc.w * 0.5f;
-        float yUp = (wy - gc.cameraController.orthoCam.position.y) / zoom + gc.h * 0.5f;
-        return new float[]{x, GameHost.HEIGHT - yUp};
-    }
-
-    private float[] cellOnScreen(int i, int j) {
-        Cell cell = gc.cellField.getCell(i, j);
-        return toScreen(cell.getPosition().x + cell.getSize() / 2, cell.getPosition().y + cell.getSize() / 2);
-    }
-
-    private void tapCell(int i, int j) {
-        float[] p = cellOnScreen(i, j);
-        host.tap(p[0], p[1]);
-    }
-
-    /** A finger put on the first cell, dragged in small steps through the others (pairs i, j) and lifted. */
-    private void dragCells(int... ij) {
-        float[] points = new float[ij.length];
-        for (int k = 0; k < ij.length; k += 2) {
-            float[] p = cellOnScreen(ij[k], ij[k + 1]);
-            points[k] = p[0];
-            points[k + 1] = p[1];
-        }
-        drag(points);
-    }
-
-    private void drag(float... xy) {
-        host.touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
-        host.frames(2);
-        for (int p = 2; p < xy.length; p += 2) {
-            for (int k = 1; k <= 10; k++) {
-                host.touch(MotionEvent.ACTION_MOVE, xy[p - 2] + (xy[p] - xy[p - 2]) * k / 10, xy[p - 1] + (xy[p + 1] - xy[p - 1]) * k / 10);
-                host.frames(1);
-            }
-        }
-        host.frames(10); // the finger rests before lifting, so no fling is left
-        host.touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
-        host.frames(30);
-    }
-
     /** Two fingers at once (for a pinch); pointer 1 goes down or up with ACTION_POINTER_*. */
     private void touch2(int action, float x0, float y0, float x1, float y1) {
         long time = SystemClock.uptimeMillis();
@@ -157,11 +114,6 @@ public class BuildingJobsTest {
         tapMenuCommand(command);
     }
 
-    private void tapWorld(PointYio point) {
-        float[] p = toScreen(point.x, point.y);
-        host.tap(p[0], p[1]);
-    }
-
     /** A named element of the shown selection overlay (the remove and "?" buttons have no key). */
     private InterfaceElement selectionButton(String field) throws Exception {
         Field f = SceneSelectionOverlay.class.getDeclaredField(field);
@@ -175,11 +127,11 @@ public class BuildingJobsTest {
         CameraController camera = gc.cameraController;
         float x = camera.position.x, y = camera.position.y;
 
-        drag(400, 700, 300, 500); // finger left and up: the view goes right and down
+        host.drag(400, 700, 300, 500); // finger left and up: the view goes right and down
         assertEquals(x + 100, camera.position.x, 1);
         assertEquals(y - 200, camera.position.y, 1);
 
-        drag(50, 640, 700, 640); // far to the right: the camera stops a quarter frame inside the left edge
+        host.drag(50, 640, 700, 640); // far to the right: the camera stops a quarter frame inside the left edge
         host.frames(60);
         assertEquals(GameHost.WIDTH / 4f, camera.position.x, 1);
 
@@ -206,7 +158,7 @@ public class BuildingJobsTest {
         assertFalse(Scenes.constructionMenu.constructionMenu.isVisible());
         assertSame(TouchMode.touchModeAddBuilding, gc.touchMode);
         assertSame(Scenes.constructionMenu.constructionMenu.getIconTexture(11), Scenes.objectPedestal.objectPedestal.getIconTexture());
-        tapCell(20, 30);
+        host.tapCell(20, 30);
         assertTrue(gc.cellField.getCell(20, 30).getObject() instanceof Pump);
     }
 
@@ -235,14 +187,14 @@ public class BuildingJobsTest {
     public void aTapOnTheFieldPlacesTheBuildingAndThePedestalEndsPlacing() {
         startSandbox();
         build("5");
-        tapCell(20, 30);
+        host.tapCell(20, 30);
         Cell cell = gc.cellField.getCell(20, 30);
         assertTrue(cell.getObject() instanceof Spawner);
         assertTrue(gc.objectsLayer.buildings.contains((Building) cell.getObject()));
 
         host.tap(Scenes.objectPedestal.objectPedestal);
         assertSame(TouchMode.touchModeMoveCamera, gc.touchMode);
-        tapCell(22, 30);
+        host.tapCell(22, 30);
         assertEquals(1, gc.objectsLayer.buildings.size());
     }
 
@@ -252,8 +204,8 @@ public class BuildingJobsTest {
         startSandbox();
         build("5");
         RectangleYio icon = Scenes.objectPedestal.objectPedestal.viewPosition;
-        float[] target = cellOnScreen(20, 30);
-        drag(icon.x + icon.width / 2, GameHost.HEIGHT - (icon.y + icon.height / 2), target[0], target[1]);
+        float[] target = host.cellOnScreen(20, 30);
+        host.drag(icon.x + icon.width / 2, GameHost.HEIGHT - (icon.y + icon.height / 2), target[0], target[1]);
         assertTrue(gc.cellField.getCell(20, 30).getObject() instanceof Spawner);
     }
 
@@ -261,14 +213,14 @@ public class BuildingJobsTest {
     public void draggingLaysBeltsAndAnUndergroundBeltJoinsTwoFreeCells() {
         startSandbox();
         build("belt");
-        dragCells(15, 30, 19, 30);
+        host.dragCells(15, 30, 19, 30);
         assertEquals(5, gc.objectsLayer.belts.size());
         for (int i = 15; i <= 19; i++) {
             assertTrue(gc.cellField.getCell(i, 30).getObject() instanceof Belt);
         }
 
         build("underground_belt");
-        dragCells(15, 25, 18, 25); // the longest tunnel: three cells
+        host.dragCells(15, 25, 18, 25); // the longest tunnel: three cells
         GameObject entry = gc.cellField.getCell(15, 25).getObject();
         assertTrue(entry instanceof UndergroundBelt);
         assertSame(entry, gc.cellField.getCell(18, 25).getObject());
@@ -276,7 +228,7 @@ public class BuildingJobsTest {
         assertEquals(3, ((Building) entry).getType());
 
         build("5"); // a spawner before the belts; in action mode its minerals ride to the end of the belts
-        tapCell(14, 30);
+        host.tapCell(14, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         host.tap(Scenes.buildOverlay.actionModeButton);
         host.frames(600);
@@ -290,7 +242,7 @@ public class BuildingJobsTest {
     public void railwaysLinkStationsGiveAWagonItsRouteAndTheRouteEndCanBeMoved() {
         startSandbox();
         build(1, "railway");
-        dragCells(10, 30, 20, 30);
+        host.dragCells(10, 30, 20, 30);
         assertEquals(11, gc.objectsLayer.railwayModel.railways.size());
         Railway rail11 = (Railway) gc.cellField.getCell(11, 30).getObject();
         Railway rail13 = (Railway) gc.cellField.getCell(13, 30).getObject();
@@ -298,12 +250,12 @@ public class BuildingJobsTest {
         assertTrue(rail11.linkedObjects.contains(gc.cellField.getCell(12, 30).getObject()));
 
         build(1, "6");
-        tapCell(11, 30);
-        tapCell(13, 30);
+        host.tapCell(11, 30);
+        host.tapCell(13, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         assertTrue(rail11.hasRailwayStation() && rail13.hasRailwayStation());
         build(1, "wagon");
-        tapCell(16, 30);
+        host.tapCell(16, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         assertEquals(1, gc.objectsLayer.railwayModel.wagons.size());
         Wagon wagon = gc.objectsLayer.railwayModel.wagons.get(0);
@@ -311,14 +263,15 @@ public class BuildingJobsTest {
         assertTrue(route.containsRailway(rail11) && route.containsRailway(rail13));
 
         build(1, "6");
-        tapCell(19, 30);
+        host.tapCell(19, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
-        tapCell(16, 30); // selects the wagon on its railway
+        host.tapCell(16, 30); // selects the wagon on its railway
         assertSame(wagon, gc.objectsLayer.selectedObject);
         host.tap(host.game().menuControllerYio.getElement("selection_action")); // the route icon
         assertSame(TouchMode.touchModeChangeWagonRoute, gc.touchMode);
-        tapWorld(route.getRoutePointByRailway(rail11).viewPosition); // the handle of that end
-        tapCell(19, 30);
+        PointYio handle = route.getRoutePointByRailway(rail11).viewPosition;
+        host.tapWorld(handle.x, handle.y); // the handle of that end
+        host.tapCell(19, 30);
         assertTrue(route.containsRailway(rail19) && route.containsRailway(rail13));
         assertFalse(route.containsRailway(rail11));
 
@@ -338,7 +291,7 @@ public class BuildingJobsTest {
     public void draggingLaysPipesThatTurnWithThePath() {
         startSandbox();
         build(2, "pipe_straight");
-        dragCells(10, 20, 14, 20, 14, 24);
+        host.dragCells(10, 20, 14, 20, 14, 24);
         assertEquals(9, gc.objectsLayer.pipeManager.pipes.size());
         assertEquals(Pipe.VIEW_TYPE_STRAIGHT, ((Pipe) gc.cellField.getCell(12, 20).getObject()).viewType);
         assertNotEquals(Pipe.VIEW_TYPE_STRAIGHT, ((Pipe) gc.cellField.getCell(14, 20).getObject()).viewType);
@@ -349,9 +302,9 @@ public class BuildingJobsTest {
     public void wiresLaidByDraggingFormOneCircuitSegmentPerConnectedPiece() {
         startSandbox();
         build(3, "wires");
-        dragCells(10, 20, 14, 20);
+        host.dragCells(10, 20, 14, 20);
         build(3, "wires");
-        dragCells(10, 25, 12, 25);
+        host.dragCells(10, 25, 12, 25);
         assertEquals(8, gc.objectsLayer.wiresManager.wires.size());
 
         host.tap(Scenes.buildOverlay.actionModeButton);
@@ -366,19 +319,19 @@ public class BuildingJobsTest {
     public void removeSweepsObjectsAwayAndTheSelectionCancelIconRemovesOne() throws Exception {
         startSandbox();
         build("belt");
-        dragCells(15, 30, 19, 30);
+        host.dragCells(15, 30, 19, 30);
         build("5");
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
 
         build("remove");
         assertSame(TouchMode.touchModeRemove, gc.touchMode);
-        dragCells(15, 30, 17, 30);
+        host.dragCells(15, 30, 17, 30);
         assertEquals(2, gc.objectsLayer.belts.size());
         assertFalse(gc.cellField.getCell(16, 30).hasObject());
         assertSame(TouchMode.touchModeMoveCamera, gc.touchMode); // one sweep per touch
 
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(selectionButton("removeButton"));
         assertFalse(gc.cellField.getCell(20, 20).hasObject());
         assertEquals(0, gc.objectsLayer.buildings.size());
@@ -388,10 +341,10 @@ public class BuildingJobsTest {
     public void tappingABuildingSelectsItAndTheQuestionMarkDescribesIt() throws Exception {
         startSandbox();
         build("5");
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
 
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         GameObject spawner = gc.cellField.getCell(20, 20).getObject();
         assertSame(spawner, gc.objectsLayer.selectedObject);
         LanguagesManager lang = LanguagesManager.getInstance();
@@ -409,23 +362,23 @@ public class BuildingJobsTest {
     public void theRotateDiscTurnsABuildingAndRelocateMovesIt() {
         startSandbox();
         build("5");
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building spawner = (Building) gc.cellField.getCell(20, 20).getObject();
         int direction = spawner.direction;
 
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_rotate"));
         assertSame(TouchMode.touchModeRotate, gc.touchMode);
         int target = Direction.rotate(direction, 2);
         pointOnDisc(spawner, target);
         assertEquals(target, spawner.direction);
 
-        tapCell(10, 10); // a tap outside the disc ends rotating
-        tapCell(20, 20);
+        host.tapCell(10, 10); // a tap outside the disc ends rotating
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_relocate"));
         assertSame(TouchMode.touchModeRelocateBuilding, gc.touchMode);
-        dragCells(20, 20, 24, 22);
+        host.dragCells(20, 20, 24, 22);
         assertSame(spawner, gc.cellField.getCell(24, 22).getObject());
         assertFalse(gc.cellField.getCell(20, 20).hasObject());
         assertSame(TouchMode.touchModeMoveCamera, gc.touchMode);
@@ -435,11 +388,11 @@ public class BuildingJobsTest {
     public void theSpawnerActionOpensTheMineralSelectorAndTheChosenMineralIsApplied() {
         startSandbox();
         build("5");
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Spawner spawner = (Spawner) gc.cellField.getCell(20, 20).getObject();
 
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_action"));
         FastMineralSelectorView view = Scenes.fastMineralSelector.fastMineralSelectorView;
         assertTrue(view.isVisible());
@@ -461,23 +414,17 @@ public class BuildingJobsTest {
         CameraController camera = gc.cameraController;
         float zoom = camera.targetZoomLevel;
         // keys and the wheel reach the game view as from a hardware keyboard and mouse
-        key(KeyEvent.KEYCODE_I);
+        host.key(KeyEvent.KEYCODE_I);
         assertEquals(zoom - 0.1, camera.targetZoomLevel, 0.001);
-        key(KeyEvent.KEYCODE_U);
-        key(KeyEvent.KEYCODE_U);
+        host.key(KeyEvent.KEYCODE_U);
+        host.key(KeyEvent.KEYCODE_U);
         assertEquals(zoom + 0.1, camera.targetZoomLevel, 0.001);
-        key(KeyEvent.KEYCODE_Z);
+        host.key(KeyEvent.KEYCODE_Z);
         assertEquals(camera.comfortableZoomLevel, camera.targetZoomLevel, 0.001);
 
         zoom = camera.targetZoomLevel;
         wheel(-1); // the wheel turned towards the user zooms out
         assertEquals(zoom * 1.12, camera.targetZoomLevel, 0.001);
-    }
-
-    private void key(int keycode) {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keycode));
-        host.frames(5);
     }
 
     private void wheel(float vscroll) {
@@ -499,17 +446,17 @@ public class BuildingJobsTest {
     public void aBuildingIsNotPlacedOnATakenCellAndRemovingBesideTheFieldDoesNothing() {
         startSandbox();
         build("belt");
-        dragCells(15, 30, 17, 30);
+        host.dragCells(15, 30, 17, 30);
         build("5");
-        tapCell(16, 30);
+        host.tapCell(16, 30);
         assertTrue(gc.cellField.getCell(16, 30).getObject() instanceof Belt);
         assertEquals(0, gc.objectsLayer.buildings.size());
         host.tap(Scenes.objectPedestal.objectPedestal);
 
-        drag(50, 640, 700, 640); // the camera goes to the left edge, where the field ends inside the screen
+        host.drag(50, 640, 700, 640); // the camera goes to the left edge, where the field ends inside the screen
         host.frames(30);
         build("remove");
-        float[] beside = toScreen(-2 * gc.cellField.cellSize, gc.cellField.getCell(0, 30).getPosition().y);
+        float[] beside = host.toScreen(-2 * gc.cellField.cellSize, gc.cellField.getCell(0, 30).getPosition().y);
         host.tap(beside[0], beside[1]);
         assertSame(TouchMode.touchModeMoveCamera, gc.touchMode);
         assertEquals(3, gc.objectsLayer.belts.size());
@@ -519,18 +466,18 @@ public class BuildingJobsTest {
     public void relocatingAWagonPutsItOnTheRailwayTappedNext() {
         startSandbox();
         build(1, "railway");
-        dragCells(10, 30, 20, 30);
+        host.dragCells(10, 30, 20, 30);
         build(1, "wagon");
-        tapCell(12, 30);
+        host.tapCell(12, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Wagon wagon = gc.objectsLayer.railwayModel.wagons.get(0);
 
-        tapCell(12, 30);
+        host.tapCell(12, 30);
         assertSame(wagon, gc.objectsLayer.selectedObject);
         host.tap(host.game().menuControllerYio.getElement("selection_relocate"));
         assertSame(TouchMode.touchModeAddWagon, gc.touchMode);
         assertFalse(gc.objectsLayer.railwayModel.wagons.contains(wagon));
-        tapCell(18, 30);
+        host.tapCell(18, 30);
         assertEquals(1, gc.objectsLayer.railwayModel.wagons.size());
         Wagon moved = gc.objectsLayer.railwayModel.wagons.get(0);
         assertSame(gc.cellField.getCell(18, 30), moved.getConnection());
@@ -541,14 +488,14 @@ public class BuildingJobsTest {
     public void aBuildingDroppedOnATakenPlaceGoesBackWhereItWas() {
         startSandbox();
         build("5");
-        tapCell(20, 20);
-        tapCell(24, 20);
+        host.tapCell(20, 20);
+        host.tapCell(24, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building first = (Building) gc.cellField.getCell(20, 20).getObject();
 
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_relocate"));
-        dragCells(20, 20, 24, 20);
+        host.dragCells(20, 20, 24, 20);
         assertSame(first, gc.cellField.getCell(20, 20).getObject());
         assertEquals(2, gc.objectsLayer.buildings.size());
         assertSame(TouchMode.touchModeRelocateBuilding, gc.touchMode); // still relocating until the pedestal is tapped
@@ -558,7 +505,7 @@ public class BuildingJobsTest {
     public void aTurnWhoseFootprintDoesNotFitKeepsTheOldDirection() {
         startSandbox();
         build("24"); // a micro combinator: two cells by one
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building building = gc.objectsLayer.buildings.get(0);
         ArrayList<Cell> cells = new ArrayList<>(building.getConnectedCells());
@@ -567,12 +514,12 @@ public class BuildingJobsTest {
         // the turned footprint would need this cell; a spawner takes it
         Cell needed = horizontal ? gc.cellField.getCell(pin.i, pin.j + 1) : gc.cellField.getCell(pin.i + 1, pin.j);
         build("5");
-        tapCell(needed.i, needed.j);
+        host.tapCell(needed.i, needed.j);
         host.tap(Scenes.objectPedestal.objectPedestal);
         assertTrue(needed.getObject() instanceof Spawner);
 
         int direction = building.direction;
-        tapCell(pin.i, pin.j);
+        host.tapCell(pin.i, pin.j);
         host.tap(host.game().menuControllerYio.getElement("selection_rotate"));
         pointOnDisc(building, Direction.rotate(direction, 1));
         assertEquals(direction, building.direction);
@@ -587,10 +534,10 @@ public class BuildingJobsTest {
     private void pointOnDisc(Building building, int direction) {
         PointYio centre = building.viewPosition;
         float step = 2 * gc.cellField.cellSize;
-        float[] from = toScreen(centre.x, centre.y);
-        float[] to = toScreen(centre.x + (direction == Direction.RIGHT ? step : direction == Direction.LEFT ? -step : 0),
+        float[] from = host.toScreen(centre.x, centre.y);
+        float[] to = host.toScreen(centre.x + (direction == Direction.RIGHT ? step : direction == Direction.LEFT ? -step : 0),
                 centre.y + (direction == Direction.UP ? step : direction == Direction.DOWN ? -step : 0));
-        drag(from[0], from[1], to[0], to[1]);
+        host.drag(from[0], from[1], to[0], to[1]);
     }
 
     @Test
@@ -603,11 +550,11 @@ public class BuildingJobsTest {
         Building spawner = (Building) gc.cellField.getCell(5, 5).getObject();
         assertFalse(spawner.isModifiable());
 
-        tapCell(5, 5);
+        host.tapCell(5, 5);
         assertNull(gc.objectsLayer.selectedObject);
         int belts = gc.objectsLayer.belts.size();
         build("remove");
-        dragCells(5, 5, 5, 8);
+        host.dragCells(5, 5, 5, 8);
         assertSame(spawner, gc.cellField.getCell(5, 5).getObject());
         assertEquals(belts, gc.objectsLayer.belts.size());
         assertFalse(gc.objectsLayer.indicatorsManager.indicators.isEmpty()); // the lock is shown instead

@@ -164,7 +164,7 @@ public class DebugJobsTest {
         String[] overlays = {"Mineral way graph", "Field connections", "Wagon info", "Simple graph", "Liquids",
                 "Splitter filters", "Impulse way graph", "Ground cache", "Minerals info", "Electric circuit"};
         for (String overlay : overlays) {
-            pressKey(Input.Keys.O);
+            host.key(Input.Keys.O);
             assertTrue(Scenes.debugGameplayMenu.isVisible());
             host.tap(shownButton(overlay));
             assertTrue(overlay, DebugFlags.renderDebug);
@@ -173,7 +173,7 @@ public class DebugJobsTest {
         }
         assertTrue(SceneDebugGameplayMenu.electricCircuit);
         assertFalse(SceneDebugGameplayMenu.mineralWayGraph);
-        pressKey(Input.Keys.O);
+        host.key(Input.Keys.O);
         host.tap(shownButton("Debug off"));
         assertFalse(DebugFlags.renderDebug);
     }
@@ -182,7 +182,7 @@ public class DebugJobsTest {
     public void keyNineOpensTheRunningLevelInTheEditor() {
         startFirstLevel();
         String level = levelObjects();
-        pressKey(Input.Keys.NUM_9);
+        host.key(Input.Keys.NUM_9);
         host.frames(60);
 
         assertSame(GameMode.modeEditor, host.game().gameController.gameMode);
@@ -202,21 +202,21 @@ public class DebugJobsTest {
         RectangleYio newSlotRow = shownList().getListItem(0).viewPosition;
         host.tap(newSlotRow.x + newSlotRow.width / 2, GameHost.HEIGHT - (newSlotRow.y + newSlotRow.height / 2));
 
-        pressKey(Input.Keys.C);
+        host.key(Input.Keys.C);
         assertSame(Scenes.secretScreen, scene());
-        pressKey(Input.Keys.NUM_0);
+        host.key(Input.Keys.NUM_0);
         assertSame(Scenes.debugTests, scene());
-        pressKey(Input.Keys.X);
+        host.key(Input.Keys.X);
         assertSame(Scenes.campaignMenu, scene());
-        pressKey(Input.Keys.K); // no editor slot: nothing to load
+        host.key(Input.Keys.K); // no editor slot: nothing to load
         assertSame(Scenes.campaignMenu, scene());
-        pressKey(Input.Keys.L);
+        host.key(Input.Keys.L);
         host.frames(60);
 
         assertSame(Scenes.gameOverlay, scene());
         assertSame(GameMode.modeCampaign, host.game().gameController.gameMode);
         assertEquals(level, levelObjects());
-        pressKey(Input.Keys.D); // a deliberate fault, shown over the game
+        host.key(Input.Keys.D); // a deliberate fault, shown over the game
         assertTrue(Scenes.catchedException.isVisible());
     }
 
@@ -291,13 +291,6 @@ public class DebugJobsTest {
     private void keyEvent(int action, int keycode) {
         host.graphics.getView().dispatchKeyEvent(new KeyEvent(action, keycode));
         host.frames(1);
-    }
-
-    private void pressKey(int keycode) {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keycode));
-        host.frames(2);
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keycode));
-        host.frames(60);
     }
 
     private ButtonYio shownButton(String text) {

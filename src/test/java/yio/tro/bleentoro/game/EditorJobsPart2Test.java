@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,7 +113,7 @@ public class EditorJobsPart2Test {
     public void blockerLimitIsSetThroughTheSelectedBuildingsAction() {
         openEditor();
         Blocker blocker = (Blocker) build(43, 10, 10);
-        tapCell(blocker.getConnection());
+        host.tapCell(10, 10);
         host.tap((ButtonYio) field(Scenes.selectionOverlay, "actionButton"));
         tapSlider(element(Scenes.editBlockerLimit, SliderYio.class), 12);
         assertEquals(12, blocker.getLimit());
@@ -225,7 +224,7 @@ public class EditorJobsPart2Test {
         assertTrue(Scenes.editorOverlay.isVisible());
 
         host.tap(Scenes.gameOverlay.pauseMenuButton);
-        pressBack(); // "editor menu" is the back button
+        host.key(KeyEvent.KEYCODE_BACK); // "editor menu" is the back button
         assertSame(Scenes.editorLobby, host.game().menuControllerYio.getCurrentScene());
     }
 
@@ -371,7 +370,7 @@ public class EditorJobsPart2Test {
             }
         }
         Cell cell = host.game().gameController.cellField.getCell(i, j);
-        tapCell(cell);
+        host.tapCell(i, j);
         PointYio icon = Scenes.objectPedestal.objectPedestal.circlePosition;
         tapUp(icon.x, icon.y);
         assertTrue(cell.hasObject());
@@ -410,24 +409,6 @@ public class EditorJobsPart2Test {
     private void tapRow(SceneYio scene, int row) {
         RectangleYio view = element(scene, ScrollableListYio.class).getListItem(row).viewPosition;
         tapUp(view.x + view.width / 2, view.y + view.height / 2);
-    }
-
-
-    private void tapCell(Cell cell) {
-        GameController gameController = host.game().gameController;
-        OrthographicCamera camera = gameController.cameraController.orthoCam;
-        float half = gameController.cellField.cellSize / 2;
-        float x = (cell.getPosition().x + half - camera.position.x) / camera.zoom + GameHost.WIDTH / 2f;
-        float y = (cell.getPosition().y + half - camera.position.y) / camera.zoom + GameHost.HEIGHT / 2f;
-        tapUp(x, y);
-    }
-
-
-    /** The phone's back key, as the view receives it. */
-    private void pressBack() {
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.frames(60);
     }
 
 

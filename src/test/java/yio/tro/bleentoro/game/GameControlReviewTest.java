@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import yio.tro.bleentoro.GameHost;
-import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.Building;
 import yio.tro.bleentoro.game.save.SaveSystem;
 import yio.tro.bleentoro.game.save.TreeHashMapConverter;
@@ -57,20 +56,6 @@ public class GameControlReviewTest {
         gc = host.game().gameController;
     }
 
-    private float[] cellOnScreen(int i, int j) {
-        Cell cell = gc.cellField.getCell(i, j);
-        float wx = cell.getPosition().x + cell.getSize() / 2, wy = cell.getPosition().y + cell.getSize() / 2;
-        float zoom = gc.cameraController.orthoCam.zoom;
-        float x = (wx - gc.cameraController.orthoCam.position.x) / zoom + gc.w * 0.5f;
-        float yUp = (wy - gc.cameraController.orthoCam.position.y) / zoom + gc.h * 0.5f;
-        return new float[]{x, GameHost.HEIGHT - yUp};
-    }
-
-    private void tapCell(int i, int j) {
-        float[] p = cellOnScreen(i, j);
-        host.tap(p[0], p[1]);
-    }
-
     private void build(String command) {
         host.tap(Scenes.buildOverlay.constructionMenuButton);
         PointYio p = Scenes.constructionMenu.constructionMenu.getTagPosition(command);
@@ -99,9 +84,9 @@ public class GameControlReviewTest {
     public void aBuildingBeingRotatedIsKeptWhenTheGameIsSaved() {
         startSandbox();
         build("5");
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_rotate"));
         assertSame(TouchMode.touchModeRotate, gc.touchMode);
 
@@ -134,19 +119,19 @@ public class GameControlReviewTest {
     public void aSecondFingerOnALiftedBuildingDoesNotLiftItAgain() {
         startSandbox();
         build("5");
-        tapCell(20, 20);
-        tapCell(23, 20);
+        host.tapCell(20, 20);
+        host.tapCell(23, 20);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Building spawner = (Building) gc.cellField.getCell(20, 20).getObject();
         Building other = (Building) gc.cellField.getCell(23, 20).getObject();
-        tapCell(20, 20);
+        host.tapCell(20, 20);
         host.tap(host.game().menuControllerYio.getElement("selection_relocate"));
         assertSame(TouchMode.touchModeRelocateBuilding, gc.touchMode);
 
-        float[] start = cellOnScreen(20, 20);
+        float[] start = host.cellOnScreen(20, 20);
         host.touch(MotionEvent.ACTION_DOWN, start[0], start[1]);
         host.frames(2);
-        float[] spot = cellOnScreen(23, 20);
+        float[] spot = host.cellOnScreen(23, 20);
         for (int k = 1; k <= 10; k++) {
             host.touch(MotionEvent.ACTION_MOVE, start[0] + (spot[0] - start[0]) * k / 10, start[1]);
             host.frames(1);

@@ -1,7 +1,5 @@
 package yio.tro.bleentoro.game;
 
-import android.view.MotionEvent;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,43 +43,6 @@ public class GameObjectsReviewTest {
         }
     }
 
-    private float[] toScreen(float wx, float wy) {
-        float zoom = gc.cameraController.orthoCam.zoom;
-        float x = (wx - gc.cameraController.orthoCam.position.x) / zoom + gc.w * 0.5f;
-        float yUp = (wy - gc.cameraController.orthoCam.position.y) / zoom + gc.h * 0.5f;
-        return new float[]{x, GameHost.HEIGHT - yUp};
-    }
-
-    private float[] cellOnScreen(int i, int j) {
-        Cell cell = gc.cellField.getCell(i, j);
-        return toScreen(cell.getPosition().x + cell.getSize() / 2, cell.getPosition().y + cell.getSize() / 2);
-    }
-
-    private void tapCell(int i, int j) {
-        float[] p = cellOnScreen(i, j);
-        host.tap(p[0], p[1]);
-    }
-
-    private void dragCells(int... ij) {
-        float[] xy = new float[ij.length];
-        for (int k = 0; k < ij.length; k += 2) {
-            float[] p = cellOnScreen(ij[k], ij[k + 1]);
-            xy[k] = p[0];
-            xy[k + 1] = p[1];
-        }
-        host.touch(MotionEvent.ACTION_DOWN, xy[0], xy[1]);
-        host.frames(2);
-        for (int p = 2; p < xy.length; p += 2) {
-            for (int k = 1; k <= 10; k++) {
-                host.touch(MotionEvent.ACTION_MOVE, xy[p - 2] + (xy[p] - xy[p - 2]) * k / 10, xy[p - 1] + (xy[p + 1] - xy[p - 1]) * k / 10);
-                host.frames(1);
-            }
-        }
-        host.frames(10);
-        host.touch(MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
-        host.frames(30);
-    }
-
     private void build(int tab, String command) {
         host.tap(Scenes.buildOverlay.constructionMenuButton);
         if (tab > 0) {
@@ -97,13 +58,13 @@ public class GameObjectsReviewTest {
     public void aWagonStepsOnlyToTheNextRailway() {
         startSandbox();
         build(1, "railway");
-        dragCells(10, 30, 20, 30);
+        host.dragCells(10, 30, 20, 30);
         build(1, "6");
-        tapCell(11, 30);
-        tapCell(19, 30);
+        host.tapCell(11, 30);
+        host.tapCell(19, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         build(1, "wagon");
-        tapCell(15, 30);
+        host.tapCell(15, 30);
         host.tap(Scenes.objectPedestal.objectPedestal);
         Wagon wagon = gc.objectsLayer.railwayModel.wagons.get(0);
 
@@ -127,7 +88,7 @@ public class GameObjectsReviewTest {
     public void aSignalEmitterPowersItsWires() {
         startSandbox();
         build(3, "wires");
-        dragCells(11, 20, 15, 20);
+        host.dragCells(11, 20, 15, 20);
         gc.objectsLayer.buildingFactory.createBuilding(46, 10, 20);
         SignalReceiver receiver = (SignalReceiver) gc.objectsLayer.buildingFactory.createBuilding(47, 16, 20);
         assertTrue(gc.cellField.getCell(16, 20).getObject() == receiver);

@@ -1,24 +1,24 @@
 package yio.tro.bleentoro.game.view.game_renders.buildings;
 
 import yio.tro.bleentoro.game.game_objects.objects.buildings.Building;
-import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.generators.FuelEngine;
+import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.generators.AbstractPowerGenerator;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.generators.FuelManager;
 import yio.tro.bleentoro.stuff.GraphicsYio;
 import yio.tro.bleentoro.stuff.Storage3xTexture;
 
 /**
- * Draws the engine body, and on the roof the fuel gauge pointer at the fuel manager's
+ * Draws the engine body (a fuel or steam engine), and on the roof the fuel gauge pointer at the fuel manager's
  * viewPointerAngle (which already includes the building's view angle).
  */
 public class RenderFuelEngine extends GameRenderBuilding {
 
-    private Storage3xTexture main;
-    private FuelEngine engine;
+    protected Storage3xTexture main;
+    private AbstractPowerGenerator engine;
 
 
     @Override
     public void renderRoof(Building building) {
-        engine = (FuelEngine) building;
+        engine = (AbstractPowerGenerator) building;
         renderPointer();
     }
 

@@ -1,61 +1,14 @@
 package yio.tro.bleentoro.game.view.game_renders.buildings;
 
-import yio.tro.bleentoro.game.game_objects.objects.buildings.Building;
-import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.generators.SteamEngine;
-import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.generators.FuelManager;
-import yio.tro.bleentoro.stuff.GraphicsYio;
 import yio.tro.bleentoro.stuff.Storage3xTexture;
 
 /**
- * Draws the engine body, and on the roof the fuel gauge pointer at the fuel manager's
- * viewPointerAngle (which already includes the building's view angle).
+ * The steam engine: drawn as the fuel engine, with its own body.
  */
-public class RenderSteamEngine extends GameRenderBuilding {
-
-    private Storage3xTexture main;
-    private SteamEngine engine;
-
-
-    @Override
-    public void renderRoof(Building building) {
-        engine = (SteamEngine) building;
-        renderPointer();
-    }
-
-
-    private void renderPointer() {
-        if (getCurrentZoomQuality() < 1) return;
-        FuelManager fuelManager = engine.getFuelManager();
-        float x = engine.viewPosition.x;
-        float y = engine.viewPosition.y;
-        // The pointer reaches 0.6 of the half-width from the centre.
-        double length = 0.6 * engine.viewWidth;
-        GraphicsYio.drawLine(
-                batchMovable,
-                gameView.blackPixel,
-                x,
-                y,
-                x + length * Math.cos(fuelManager.viewPointerAngle),
-                y + length * Math.sin(fuelManager.viewPointerAngle),
-                GraphicsYio.borderThickness
-        );
-    }
-
-
-    @Override
-    public void renderMain(Building building) {
-        renderBuilding(building, main);
-    }
-
+public class RenderSteamEngine extends RenderFuelEngine {
 
     @Override
     protected void loadTextures() {
         main = new Storage3xTexture(atlasLoader, "steam_engine.png");
-    }
-
-
-    @Override
-    protected void disposeTextures() {
-
     }
 }

@@ -25,20 +25,25 @@ public class SceneEditGoalBurnSpecificMineral extends AbstractEditGoalScene impl
 
     @Override
     protected void onGoalSet() {
-        updateMineralButton(getGoal().getMineralType());
+        updateMineralButton(getMineralType());
         loadArgumentSlider();
     }
 
 
-    private GoalBurnSpecificMineral getGoal() {
-        return (GoalBurnSpecificMineral) goal;
+    protected int getMineralType() {
+        return ((GoalBurnSpecificMineral) goal).getMineralType();
+    }
+
+
+    protected void setMineralType(int type) {
+        ((GoalBurnSpecificMineral) goal).setMineralType(type);
     }
 
 
     @Override
     public void applyMineralChange(int type) {
         if (goal == null) return;
-        getGoal().setMineralType(type);
+        setMineralType(type);
         updateMineralButton(type);
     }
 
