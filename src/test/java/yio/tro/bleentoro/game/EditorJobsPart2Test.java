@@ -27,6 +27,7 @@ import yio.tro.bleentoro.game.game_modes.GameMode;
 import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.Blocker;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.Building;
+import yio.tro.bleentoro.game.game_objects.objects.buildings.Incinerator;
 import yio.tro.bleentoro.game.loading.LoadingParameters;
 import yio.tro.bleentoro.game.save.SaveSystem;
 import yio.tro.bleentoro.game.scenario.Scenario;
@@ -51,6 +52,7 @@ import yio.tro.bleentoro.stuff.RectangleYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +143,50 @@ public class EditorJobsPart2Test {
         assertSame(GameMode.modeCampaign, host.game().gameController.gameMode);
         assertEquals(2, host.game().gameController.objectsLayer.buildings.size());
         assertEquals(source, exportLevel());
+    }
+
+
+    @Test
+    public void incineratorMineralIsChosenWithTheActionIconAndKeptBySaveAndExport() {
+        openEditor();
+        Incinerator incinerator = (Incinerator) build(1, 10, 10);
+        host.tapCell(10, 10);
+        host.tap((ButtonYio) field(Scenes.selectionOverlay, "actionButton"));
+        for (FmsItem item : Scenes.fastMineralSelector.fastMineralSelectorView.items) {
+            if (item.mineralType == MineralType.SUGAR) tapUp(item.position.x, item.position.y);
+        }
+        assertEquals(MineralType.SUGAR, incinerator.mineralType);
+        assertTrue(exportLevel(), exportLevel().contains("#buildings:0 1 10 10 1 " + MineralType.SUGAR + ","));
+
+        saveToSlotRow(0);
+        host.tap(button(Scenes.editorPauseMenu, "editor_menu"));
+        host.tap(button(Scenes.editorLobby, "load"));
+        tapRow(Scenes.editorLoad, 0);
+        host.frames(30);
+        Incinerator reopened = (Incinerator) host.game().gameController.cellField.getCell(10, 10).getObject();
+        assertNotSame(incinerator, reopened);
+        assertEquals(MineralType.SUGAR, reopened.mineralType);
+    }
+
+
+    /** A spawner of apples feeds an incinerator: with a recycle goal for apples it recycles, without one it burns. */
+    @Test
+    public void incineratorRecyclesWhatARecycleGoalNamesAndBurnsTheRest() {
+        host = new GameHost();
+        host.frames(60);
+        String layout = "#buildings:0 5 10 10 1 " + MineralType.APPLE + ",1 1 11 10 1 -1,#";
+        load(levelOf("general:0 #goals:5>0,10>" + MineralType.APPLE + " 3," + layout));
+        host.frames(60);
+        host.tap(Scenes.buildOverlay.actionModeButton);
+        host.frames(600);
+        assertTrue(Scenario.getInstance().isCompleted());
+        assertTrue(Scenario.getInstance().getGoal(GoalType.DO_NOT_POLLUTE).isCompleted());
+
+        load(levelOf("general:0 #goals:2>" + MineralType.APPLE + " 3," + layout));
+        host.frames(60);
+        host.tap(Scenes.buildOverlay.actionModeButton);
+        host.frames(600);
+        assertTrue(Scenario.getInstance().isCompleted());
     }
 
 

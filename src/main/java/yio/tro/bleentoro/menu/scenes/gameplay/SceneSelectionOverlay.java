@@ -355,7 +355,7 @@ public class SceneSelectionOverlay extends GameplaySceneYio {
      * only with a fuel manager. Blockers, saboteur suitcases and incinerators are editor-only.
      */
     private boolean defActionConditions() {
-        return selectedObject instanceof MineralHolder ||
+        return selectedObject instanceof MineralHolder && !(selectedObject instanceof Incinerator) ||
                 selectedObject instanceof AbstractProductionBuilding && !((AbstractProductionBuilding) selectedObject).isRecipeLocked() ||
                 inEditorMode() && selectedObject instanceof AbstractPowerGenerator && ((AbstractPowerGenerator) selectedObject).hasFuelManager() ||
                 selectedObject instanceof LogicClock ||

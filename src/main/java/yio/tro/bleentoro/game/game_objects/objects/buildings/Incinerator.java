@@ -1,5 +1,7 @@
 package yio.tro.bleentoro.game.game_objects.objects.buildings;
 
+import java.util.ArrayList;
+
 import yio.tro.bleentoro.game.game_objects.cell_field.Cell;
 import yio.tro.bleentoro.game.game_objects.objects.GameObject;
 import yio.tro.bleentoro.game.game_objects.objects.ObjectsLayer;
@@ -7,16 +9,21 @@ import yio.tro.bleentoro.game.game_objects.objects.WayPoint;
 import yio.tro.bleentoro.game.game_objects.objects.minerals.Mineral;
 import yio.tro.bleentoro.game.game_objects.objects.minerals.MineralType;
 import yio.tro.bleentoro.game.scenario.Scenario;
+import yio.tro.bleentoro.game.scenario.goals.AbstractGoal;
+import yio.tro.bleentoro.game.scenario.goals.GoalRecycleSpecificMineral;
 import yio.tro.bleentoro.game.view.game_renders.GameRendersList;
 import yio.tro.bleentoro.game.view.game_renders.buildings.GameRenderBuilding;
+import yio.tro.bleentoro.menu.elements.gameplay.choose_mineral.MineralHolder;
 import yio.tro.bleentoro.stuff.containers.tree.NodeYio;
 
 /**
  * Sink that burns minerals. Every burn adds pollution and fires a BURNED_MINERAL event. With a
  * mineral type set (not -1) only minerals of that type are accepted; the others stay stuck at the
- * input. The type is the sixth token of the level source, like the spawner's.
+ * input. The type is the sixth token of the level source, like the spawner's, and the editor sets
+ * it with the mineral chooser. A mineral that a recycle goal of the running scenario names is
+ * recycled instead: a MINERAL_RECYCLED event, no burn event and no pollution.
  */
-public class Incinerator extends Building {
+public class Incinerator extends Building implements MineralHolder {
 
     public int mineralType;
     public int particleCountDown; // pollution particles are spawned only when it reaches 0
@@ -52,8 +59,27 @@ public class Incinerator extends Building {
     @Override
     public boolean onReceivedMineral(Mineral mineral, WayPoint stopPoint) {
         if (!canBurn(mineral)) return false;
-        burnMineral(mineral);
+        if (isRecycledByGoal(mineral.type)) {
+            recycleMineral(mineral);
+        } else {
+            burnMineral(mineral);
+        }
         return true;
+    }
+
+
+    private boolean isRecycledByGoal(int type) {
+        for (AbstractGoal goal : Scenario.getInstance().getGoals()) {
+            if (goal instanceof GoalRecycleSpecificMineral && ((GoalRecycleSpecificMineral) goal).getMineralType() == type) return true;
+        }
+        return false;
+    }
+
+
+    private void recycleMineral(Mineral mineral) {
+        eatMineral(mineral);
+        Scenario.getInstance().eventController.onMineralRecycled(mineral);
+        objectsLayer.mineralsManager.onMineralKilled(mineral);
     }
 
 
@@ -73,6 +99,24 @@ public class Incinerator extends Building {
 
     public void setMineralType(int mineralType) {
         this.mineralType = mineralType;
+    }
+
+
+    @Override
+    public void applyMineralChange(int type) {
+        setMineralType(type);
+    }
+
+
+    @Override
+    public boolean forbidDeselectByDialog() {
+        return false;
+    }
+
+
+    @Override
+    public ArrayList<Integer> getPossibleMinerals() {
+        return null;
     }
 
 
