@@ -35,6 +35,8 @@ import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.L
 import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.LogicTumbler;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.electric_circuits.TransmitterInput;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.splitter.Splitter;
+import yio.tro.bleentoro.game.game_objects.objects.railway.Railway;
+import yio.tro.bleentoro.game.game_objects.objects.railway.Wagon;
 import yio.tro.bleentoro.game.loading.LoadingParameters;
 import yio.tro.bleentoro.game.recipe.Recipe;
 import yio.tro.bleentoro.game.scenario.Scenario;
@@ -265,8 +267,38 @@ public class BuildingJobsPart2Test {
         assertEquals(null, cellObject(6, 12));
         copyPasteTool("pasteButton");
         pasteAt(12, 4);
-        assertTrue(cellObject(13, 5) instanceof TeleportIn);
-        assertTrue(cellObject(15, 5) instanceof TeleportOut);
+        assertSame(cellObject(15, 5), ((TeleportIn) cellObject(13, 5)).output);
+    }
+
+
+    // E16 rules: a cut wagon keeps its route as a copied one does
+    @Test
+    public void cutAndPastedWagonKeepsItsRoute() throws Exception {
+        startSandbox();
+        layPath(TouchModeAddPath.PATH_RAILS, 4, 12, 10, 12);
+        build(BuildingType.RAILWAY_STATION, 4, 12);
+        build(BuildingType.RAILWAY_STATION, 7, 12);
+        build(BuildingType.RAILWAY_STATION, 10, 12);
+        gc.setTouchMode(TouchMode.touchModeAddWagon);
+        host.tapCell(5, 12);
+        gc.resetTouchMode();
+        Wagon wagon = gc.objectsLayer.railwayModel.wagons.get(0);
+        host.tapCell(5, 12);
+        host.tap(host.game().menuControllerYio.getElement("selection_action")); // the route icon
+        PointYio handle = wagon.getRoute().getRoutePointByRailway((Railway) cellObject(7, 12)).viewPosition;
+        host.tapWorld(handle.x, handle.y);
+        host.tapCell(10, 12); // the route now runs past the middle station
+        assertTrue(wagon.getRoute().containsRailway((Railway) cellObject(10, 12)));
+
+        copyPasteTool("cutButton");
+        host.dragCells(3, 11, 11, 13);
+        assertEquals(0, gc.objectsLayer.railwayModel.wagons.size());
+        copyPasteTool("pasteButton");
+        pasteAt(3, 4);
+        Wagon pasted = gc.objectsLayer.railwayModel.wagons.get(0);
+        assertSame(cellObject(5, 5), pasted.homeRailway);
+        assertTrue(pasted.getRoute().containsRailway((Railway) cellObject(4, 5)));
+        assertTrue(pasted.getRoute().containsRailway((Railway) cellObject(10, 5)));
     }
 
 

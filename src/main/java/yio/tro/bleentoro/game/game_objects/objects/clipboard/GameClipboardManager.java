@@ -16,7 +16,6 @@ import yio.tro.bleentoro.game.game_objects.objects.buildings.TeleportIn;
 import yio.tro.bleentoro.game.game_objects.objects.buildings.TeleportOut;
 import yio.tro.bleentoro.game.game_objects.objects.pipes.Pipe;
 import yio.tro.bleentoro.game.game_objects.objects.railway.RailLinker;
-import yio.tro.bleentoro.game.game_objects.objects.railway.RailRoute;
 import yio.tro.bleentoro.game.game_objects.objects.railway.Railway;
 import yio.tro.bleentoro.game.game_objects.objects.railway.Wagon;
 import yio.tro.bleentoro.stuff.PointYio;
@@ -35,6 +34,7 @@ public class GameClipboardManager {
     PointYio pos;
     ClipboardRenderer renderer;
     HashMap<GameObject, GameObject> copyMap;
+    HashMap<GameObject, GameObject[]> linkBackup; // a teleport's output, a wagon's route ends
     public Cell hook;
 
 
@@ -46,6 +46,7 @@ public class GameClipboardManager {
         pos = new PointYio();
         renderer = new ClipboardRenderer(this);
         copyMap = new HashMap<>();
+        linkBackup = new HashMap<>();
     }
 
 
@@ -74,8 +75,26 @@ public class GameClipboardManager {
                 addObject(cell.getObject());
             }
         }
+        backupLinks();
 
         renderer.render();
+    }
+
+
+    /**
+     * A cut removes the originals before the paste, and removing clears their links, so the paste
+     * reads the links as they were when copied.
+     */
+    private void backupLinks() {
+        linkBackup.clear();
+        for (GameObject gameObject : clipboard) {
+            if (gameObject instanceof TeleportIn) {
+                linkBackup.put(gameObject, new GameObject[]{((TeleportIn) gameObject).output});
+            }
+        }
+        for (Wagon wagon : objectsLayer.railwayModel.wagons) {
+            linkBackup.put(wagon, new GameObject[]{wagon.getRoute().one.railway, wagon.getRoute().two.railway});
+        }
     }
 
 
@@ -194,6 +213,7 @@ public class GameClipboardManager {
                     Wagon wagon = objectsLayer.objectFactory.makeWagon();
                     wagon.setConnection(copyRailway.getConnection());
                     wagon.onFinishedBuilding();
+                    applyOriginalRouteToCopy((Wagon) gameObject, wagon);
                 }
             }
         }
@@ -209,7 +229,7 @@ public class GameClipboardManager {
 
 
     private void applyOriginalTeleportLinksToCopy(TeleportIn original, TeleportIn copy) {
-        TeleportOut originalOutput = original.output;
+        TeleportOut originalOutput = (TeleportOut) linkBackup.get(original)[0];
         // A teleport stays unlinked unless its output was copied in the same paste.
         if (!copyMap.containsKey(originalOutput)) return;
         copy.setOutput((TeleportOut) copyMap.get(originalOutput));
@@ -238,19 +258,21 @@ public class GameClipboardManager {
             wagon.setConnection(copy.getConnection());
             wagon.onFinishedBuilding();
 
-            Wagon originalWagon = original.getWagon();
-            // The route is copied only when both end railways were copied too. Otherwise the new
-            // wagon keeps its own route.
-            if (originalWagon.getRoute().isValid()) {
-                // we need to copy existing route
-                RailRoute route = originalWagon.getRoute();
-                GameObject railwayOne = copyMap.get(route.one.railway);
-                GameObject railwayTwo = copyMap.get(route.two.railway);
-                if (railwayOne != null && railwayTwo != null) {
-                    wagon.getRoute().setOne((Railway) railwayOne);
-                    wagon.getRoute().setTwo((Railway) railwayTwo);
-                }
-            }
+            applyOriginalRouteToCopy(original.getWagon(), wagon);
+        }
+    }
+
+
+    private void applyOriginalRouteToCopy(Wagon originalWagon, Wagon wagon) {
+        GameObject[] routeEnds = linkBackup.get(originalWagon);
+        if (routeEnds == null) return;
+        // The route is copied only when both end railways were copied too. Otherwise the new
+        // wagon keeps its own route.
+        GameObject railwayOne = copyMap.get(routeEnds[0]);
+        GameObject railwayTwo = copyMap.get(routeEnds[1]);
+        if (railwayOne != null && railwayTwo != null) {
+            wagon.getRoute().setOne((Railway) railwayOne);
+            wagon.getRoute().setTwo((Railway) railwayTwo);
         }
     }
 
