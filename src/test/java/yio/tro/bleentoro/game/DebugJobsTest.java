@@ -113,6 +113,19 @@ public class DebugJobsTest {
         assertSame(Scenes.debugTests, scene());
     }
 
+    /** A new install has no editor slot for "TestManyGames": the failed load ends, reported once. */
+    @Test
+    public void aLoadThatFailsIsReportedOnceAndOkLeadsToTheMainMenu() {
+        openDebugTests();
+        host.tap(shownButton("TestManyGames"));
+        host.frames(60);
+        assertTrue(Scenes.exceptionReport.isVisible());
+        host.tap(Scenes.exceptionReport.okButton);
+        assertSame(Scenes.mainMenu, scene());
+        assertFalse(Scenes.exceptionReport.isVisible());
+        assertFalse(Scenes.loadingScreen.isVisible());
+    }
+
     @Test
     public void theSnakeTurnsWhileLeftIsHeld() {
         openDebugTests();

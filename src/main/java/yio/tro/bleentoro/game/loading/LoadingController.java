@@ -62,7 +62,16 @@ public class LoadingController {
      */
     public void move() {
         if (!inProgress) return;
+        try {
+            moveLoading();
+        } catch (RuntimeException exception) {
+            inProgress = false; // a failed load ends, so YioGdxGame reports it once
+            throw exception;
+        }
+    }
 
+
+    private void moveLoading() {
         frameCounter++;
         if (frameCounter < FRAMES_BEFORE_START) return;
 
