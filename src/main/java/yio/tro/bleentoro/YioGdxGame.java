@@ -122,6 +122,7 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             gameView.render();
             menuViewYio.render();
+            if (DebugFlags.showFps) renderFps();
         } catch (Exception exception) {
             // a fault in a frame ends the game with a report; OK leads to the main menu
             exception.printStackTrace();
@@ -133,6 +134,16 @@ public class YioGdxGame implements ApplicationListener, InputProcessor {
             setGamePaused(true);
             Scenes.exceptionReport.createReport(exception);
         }
+    }
+
+
+    /**
+     * The medium frame rate in the lower left corner, while the secret screen's "Show FPS" is on.
+     */
+    private void renderFps() {
+        batch.begin();
+        Fonts.gameFont.draw(batch, "fps: " + mediumFPS.getMedium(), 0.02f * w, 0.07f * w);
+        batch.end();
     }
 
 

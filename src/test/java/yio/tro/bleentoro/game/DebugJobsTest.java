@@ -4,6 +4,9 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import yio.tro.bleentoro.Fonts;
 import yio.tro.bleentoro.GameHost;
 import yio.tro.bleentoro.game.campaign.AbstractCampaignLevel;
 import yio.tro.bleentoro.game.campaign.CampaignProgressManager;
@@ -76,6 +80,23 @@ public class DebugJobsTest {
         host.frames(60);
         assertSame(last, CampaignProgressManager.getInstance().getCurrentLevel());
         assertSame(Scenes.gameOverlay, scene());
+    }
+
+    @Test
+    public void showFpsDrawsTheMediumFrameRate() {
+        start();
+        final ArrayList<String> drawn = new ArrayList<>();
+        Fonts.gameFont = new BitmapFont() {
+            @Override
+            public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) {
+                drawn.add(text.toString());
+                return super.draw(batch, text, x, y);
+            }
+        };
+        host.tap(shownWithReaction(Reaction.rbSecretMenu));
+        host.tap(shownButton("Show FPS"));
+        String last = drawn.get(drawn.size() - 1); // drawn over the menu, in the game's font
+        assertTrue(last, last.matches("fps: \\d+"));
     }
 
     @Test
