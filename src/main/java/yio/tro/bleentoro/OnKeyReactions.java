@@ -43,8 +43,8 @@ public class OnKeyReactions {
 
         switch (keycode) {
             case Input.Keys.BACK:
-            // Handled the same as BACK.
-            case 131:
+            // Handled the same as BACK. 131 was ESCAPE in the libGDX the code was written for.
+            case Input.Keys.ESCAPE:
                 onBackPressed();
                 break;
             case Input.Keys.ENTER:

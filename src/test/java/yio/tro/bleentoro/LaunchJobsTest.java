@@ -110,6 +110,19 @@ public class LaunchJobsTest {
         assertTrue(host.launcher.isFinishing());
     }
 
+    /** A4 on a keyboard: ESCAPE is the back key, F1 is not. */
+    @Test
+    public void escapeOnAKeyboardActsAsTheBackKey() {
+        GameHost host = new GameHost();
+        host.frames(60);
+        host.key(KeyEvent.KEYCODE_F1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(host.launcher.isFinishing());
+        host.key(KeyEvent.KEYCODE_ESCAPE);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.launcher.isFinishing());
+    }
+
     /** A5: a fault during a frame stops the level with a report of it; OK leads to the main menu. */
     @Test
     public void faultInAFrameIsReportedAndOkLeadsToTheMainMenu() throws Exception {
