@@ -176,13 +176,13 @@ public class GameController implements MenuControllerListener{
 
 
     /**
-     * A special scene, when the mode has one, replaces the action and build overlays.
+     * A special scene, when the mode has one, replaces the build overlay, as in createModeOverlay.
      */
     public void forceMenuOverlayToTop() {
         Scenes.gameOverlay.forceElementsToTop();
 
         SceneYio specialScene = gameMode.getSpecialScene();
-        if (specialScene != null) {
+        if (specialScene != null && !objectsLayer.actionMode) {
             specialScene.forceElementsToTop();
             return;
         }
