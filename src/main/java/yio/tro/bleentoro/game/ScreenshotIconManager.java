@@ -116,6 +116,7 @@ public class ScreenshotIconManager {
             FileHandle fileHandle = Gdx.files.local(filename + ".cim");
             Pixmap pixmap = PixmapIO.readCIM(fileHandle);
             Texture texture = new Texture(pixmap);
+            pixmap.dispose();
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
             TextureRegion textureRegion = new TextureRegion(texture);
