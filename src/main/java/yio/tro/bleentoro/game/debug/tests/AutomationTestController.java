@@ -160,7 +160,7 @@ public class AutomationTestController implements MovableYio{
     @Override
     public void onStart() {
         // Clears counters and failures so a second run does not inherit the previous results.
-        currentTestIndex = 0;
+        currentTestIndex = -1;
         totalTests = 0;
         failedTests.clear();
 
