@@ -104,16 +104,16 @@ public class CellField implements TouchableYio {
 
 
     /**
-     * The int cast truncates toward zero. A point up to one cell left of or below the field, e.g.
-     * x = -0.5, still maps to index 0. Points further out give a negative index and null.
+     * Indices are rounded down, so any point left of or below the field, e.g. x = -0.5, gives a
+     * negative index and null.
      */
     public Cell getCellByPoint(PointYio pointYio) {
         float x = pointYio.x - position.x;
         float y = pointYio.y - position.y;
         x /= cellSize;
         y /= cellSize;
-        int i = (int)x;
-        int j = (int)y;
+        int i = (int) Math.floor(x);
+        int j = (int) Math.floor(y);
         return getCell(i, j);
     }
 
