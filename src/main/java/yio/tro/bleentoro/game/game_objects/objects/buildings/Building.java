@@ -297,8 +297,8 @@ public abstract class Building extends GameObject implements MineralParsingObjec
         int j = cellForSearching.j;
         Cell cell;
 
-        for (int k = 0; k < getCurrentVerticalNumber(); k++) {
-            for (int l = 0; l < getCurrentHorizontalNumber(); l++) {
+        for (int k = 0; k < getCurrentHorizontalNumber(); k++) {
+            for (int l = 0; l < getCurrentVerticalNumber(); l++) {
                 cell = objectsLayer.getCellField().getCell(i + k, j + l);
                 // A null cell means that part of the footprint lies off the field.
                 if (cell == null) {
@@ -569,7 +569,7 @@ public abstract class Building extends GameObject implements MineralParsingObjec
         objectsLayer.buildingFactory.finishBuilding(copy, connectionCell);
 
         copy.setModifiable(modifiable);
-        onRotated();
+        copy.onRotated();
 
         return copy;
     }
