@@ -187,7 +187,7 @@ public class CrookedUndergroundBelt extends Building {
             }
         }
         // Keeps connectedCells in ascending i/j order whatever the direction.
-        if (leftCell.i > rightCell.i || leftCell.j > rightCell.j) {
+        if (rightCell != null && (leftCell.i > rightCell.i || leftCell.j > rightCell.j)) {
             connectedCells.clear();
             connectedCells.add(rightCell);
             connectedCells.add(leftCell);
