@@ -149,6 +149,7 @@ public class PermissionBuildingsManager implements SavableYio{
                 if (left == -1) return true;
 
                 left -= objectsLayer.pipeManager.pipes.size();
+                if (left < 0) left = 0;
             }
 
             if (gameObject instanceof Railway) {
@@ -156,6 +157,7 @@ public class PermissionBuildingsManager implements SavableYio{
                 if (left == -1) return true;
 
                 left -= objectsLayer.railwayModel.railways.size();
+                if (left < 0) left = 0;
             }
 
             if (gameObject instanceof Wagon) {
@@ -163,6 +165,7 @@ public class PermissionBuildingsManager implements SavableYio{
                 if (left == -1) return true;
 
                 left -= objectsLayer.railwayModel.wagons.size();
+                if (left < 0) left = 0;
             }
 
             // In editor mode this check is skipped and the result is always true. Example: a limit
