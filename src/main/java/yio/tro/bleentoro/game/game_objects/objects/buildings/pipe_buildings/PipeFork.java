@@ -147,7 +147,7 @@ public class PipeFork extends Building implements LiquidParsingObject {
             result = nextPoints.get(nextWpIndex);
         } else {
             result = null;
-            lastDirection = Direction.rotate(getConnection().directionTo(nextPoints.get(0).cell), 2);
+            if (lastSize > 0) lastDirection = Direction.rotate(getConnection().directionTo(nextPoints.get(0).cell), 2);
         }
         switchIndex();
         return result;
