@@ -50,7 +50,7 @@ public class ClipboardRenderer {
 
     private void begin() {
         frameBuffer.begin();
-        defMatrix = batch.getProjectionMatrix();
+        defMatrix = batch.getProjectionMatrix().cpy();
         Matrix4 matrix4 = new Matrix4();
         orthoWidth = (int) GraphicsYio.width;
         orthoHeight = (int) GraphicsYio.height;
