@@ -511,6 +511,7 @@ public class Railway extends GameObject implements
         // String.split drops trailing empty strings, so the trailing space adds no token. Links
         // are restored through railLinker.allowLink toward each stored direction rather than
         // written into linkedObjects directly.
+        if (groups.length < 3) return;
         groups = groups[2].split(" ");
         for (String s : groups){
             int direction = Integer.valueOf(s);
