@@ -105,15 +105,15 @@ public class SrGraph {
 
 
     /**
-     * Each wagon goes on the first link containing its current rail. The loop stops at the first
-     * wagon whose rail is on no link, so later wagons are not assigned.
+     * Each wagon goes on the first link containing its current rail. A wagon whose rail is on no
+     * link is skipped, and later wagons are still assigned.
      */
     private void initialLinkUpdates() {
         for (Wagon wagon : railwayModel.wagons) {
             SrLink srLink = findLinkByRailway(wagon.currentRail);
             if (srLink == null) {
                 System.out.println("SrGraph.initialLinkUpdates(): srLink == null");
-                break;
+                continue;
             }
             srLink.addWagon(wagon);
             wagon.aiWagon.lastSrLink = srLink;
