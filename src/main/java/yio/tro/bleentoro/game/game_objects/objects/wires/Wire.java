@@ -376,7 +376,7 @@ public class Wire extends GameObject implements Squeezable {
 
     @Override
     public void loadFromString(String string) {
-        String[] split = string.split(">");
+        String[] split = string.split(">", -1);
         setId(Integer.valueOf(split[0]));
         String[] split1 = split[1].split(" ");
         int i = Integer.valueOf(split1[0]);
@@ -388,6 +388,7 @@ public class Wire extends GameObject implements Squeezable {
         // direction yields no empty token.
         split1 = split[2].split(" ");
         for (String s : split1) {
+            if (s.isEmpty()) continue;
             int d = Integer.valueOf(s);
             addPermittedDirection(d);
         }
