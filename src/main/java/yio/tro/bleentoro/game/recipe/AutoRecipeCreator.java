@@ -238,6 +238,7 @@ public class AutoRecipeCreator implements ActionModeListener {
             Mineral mineral = newEmptyRecipe.getComposition().get(lastIndex);
             // If the retry passes, the duplicated input stays in the recipe.
             newEmptyRecipe.addInputType(mineral.type);
+            newEmptyRecipe.onCompositionChanged();
             if (!building.recipeFilter(newEmptyRecipe)) return false;
         }
         if (building.hasRecipe()) {
