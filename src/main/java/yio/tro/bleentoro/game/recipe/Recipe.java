@@ -297,6 +297,7 @@ public abstract class Recipe implements SavableYio, Squeezable {
             int type = child.getIntValue();
             addMineral(type);
         }
+        onCompositionChanged();
         for (NodeYio<String, String> child : parent.getChild("output").getChildren()) {
             int type = child.getIntValue();
             addOutputType(type);
@@ -430,6 +431,7 @@ public abstract class Recipe implements SavableYio, Squeezable {
      */
     public void clear() {
         composition.clear();
+        map.clear();
         outputTypes.clear();
     }
 
