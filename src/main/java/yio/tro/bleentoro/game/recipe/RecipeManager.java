@@ -96,13 +96,24 @@ public class RecipeManager implements SavableYio {
 
 
     protected int getRandomMineralTypeExceptOutput(Recipe recipe) {
-        // Ends only once it draws an allowed type that is not already an output.
+        // Ends only once it draws a type that is not already an output. Draws from the allowed
+        // types while one of them is still free, otherwise from all normal minerals.
+        boolean allowedLeft = isAnyAllowedTypeFree(recipe);
         while (true) {
-            int candidate = getRandomAllowedMineralType();
+            int candidate = allowedLeft ? getRandomAllowedMineralType() : getRandomMineralType();
             if (!recipe.outputContains(candidate)) {
                 return candidate;
             }
         }
+    }
+
+
+    private boolean isAnyAllowedTypeFree(Recipe recipe) {
+        for (int i = 0; i < MineralType.normalMinerals.length; i++) {
+            int mineralType = MineralType.normalMinerals[i];
+            if (isAllowed(mineralType) && !recipe.outputContains(mineralType)) return true;
+        }
+        return false;
     }
 
 
@@ -191,7 +202,8 @@ public class RecipeManager implements SavableYio {
 
 
     public void removeRecipe(Recipe recipe) {
-        Yio.removeByIterator(recipeViews, recipe);
+        RecipeView recipeView = getRecipeView(recipe);
+        if (recipeView != null) Yio.removeByIterator(recipeViews, recipeView);
         // Listeners are told while the recipe is still in possibleRecipes.
         objectsLayer.onRecipeRemoved(recipe);
         Scenes.chooseRecipe.chooseRecipeDialog.onRecipeRemoved(recipe);
