@@ -59,10 +59,11 @@ public class EventController {
 
 
     /**
-     * Only the type is set, so params still hold the previous event's values.
+     * params[0] carries the mineral type.
      */
     public void onMineralUtilized(Mineral mineral) {
         gameEvent.setType(GameEvent.UTILIZED_MINERAL);
+        gameEvent.setParams(mineral.type);
         notifyAllListeners();
     }
 
