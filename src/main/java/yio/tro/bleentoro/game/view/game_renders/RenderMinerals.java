@@ -123,6 +123,8 @@ public class RenderMinerals extends GameRender{
         lemonadeIcon.getTexture().dispose();
         poisonIcon.getTexture().dispose();
         liquidFuelIcon.getTexture().dispose();
+        forbiddenIcon.getTexture().dispose();
+        itemIcon.getTexture().dispose();
     }
 
 
