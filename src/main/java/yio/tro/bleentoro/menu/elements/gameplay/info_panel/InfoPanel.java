@@ -53,8 +53,8 @@ public class InfoPanel extends InterfaceElement<InfoPanel> implements ActionMode
         updateTabsMetrics();
         for (AbstractInfoPage infoElement : infoElements) {
             infoElement.setSize(
-                    infoElement.getPosition().width / GraphicsYio.width,
-                    infoElement.getPosition().height / GraphicsYio.height
+                    position.width / GraphicsYio.width,
+                    position.height / GraphicsYio.height
             );
         }
     }
