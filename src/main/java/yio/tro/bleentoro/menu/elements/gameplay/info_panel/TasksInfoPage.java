@@ -137,18 +137,20 @@ public class TasksInfoPage extends AbstractInfoPage implements ScenarioListener 
 
 
     private void addViewToArrayByIndex(InfoGoalView infoGoalView, int orderIndex) {
-        if (infoGoalViews.size() == 0 || orderIndex == 0) {
+        if (infoGoalViews.size() == 0) {
             Yio.addByIterator(infoGoalViews, infoGoalView);
             return;
         }
-        // ListIterator.add puts the new view right after the first view whose order index is lower
+        // ListIterator.add puts the new view right before the first view whose order index is higher
         // than orderIndex.
         for (ListIterator<InfoGoalView> iterator = infoGoalViews.listIterator(); iterator.hasNext(); ) {
             InfoGoalView iView = iterator.next();
-            if (orderIndex <= order.get(iView.goal)) continue;
+            if (orderIndex >= order.get(iView.goal)) continue;
+            iterator.previous();
             iterator.add(infoGoalView);
             return;
         }
+        Yio.addToEndByIterator(infoGoalViews, infoGoalView);
     }
 
 
