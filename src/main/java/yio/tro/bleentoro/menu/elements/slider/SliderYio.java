@@ -146,7 +146,7 @@ public class SliderYio extends InterfaceElement<SliderYio> {
 
 
     public int getMaxIndex() {
-        return numberOfValues;
+        return numberOfValues - 1;
     }
 
 
