@@ -74,7 +74,7 @@ public class RenderSlider extends RenderInterfaceElement {
         if (!slider.isSegmentsVisible()) return;
         float half = 0.012f * GraphicsYio.width;
         float thickness = Math.max(1, 0.004f * GraphicsYio.width);
-        for (int i = 0; i < slider.getMaxIndex(); i++) {
+        for (int i = 0; i <= slider.getMaxIndex(); i++) {
             float x = slider.getSegmentX(i);
             GraphicsYio.drawLine(batch, blackPixel, x, slider.lineY - half, x, slider.lineY + half, thickness);
         }
