@@ -82,9 +82,9 @@ public class RenderSnakeUiElement extends RenderInterfaceElement{
     private void renderParticles() {
         for (SuParticle particle : snakeUiElement.particles) {
             // Particles fade and shrink together as moveFactor goes from 0 to 1. At 0.5, alpha is
-            // 0.5 and the radius is 0.75 of itemRadius. This per-particle alpha replaces the
+            // 0.5 and the radius is 0.75 of itemRadius. This per-particle alpha is scaled by the
             // fade-in ramp.
-            GraphicsYio.setBatchAlpha(batch, 1 - particle.moveFactor.get());
+            GraphicsYio.setBatchAlpha(batch, (factor - 0.9) * 10 * (1 - particle.moveFactor.get()));
             GraphicsYio.drawFromCenterRotated(
                     batch,
                     GameRendersList.renderMinerals.getMineralTexture(particle.mineralType, 2),
@@ -94,17 +94,17 @@ public class RenderSnakeUiElement extends RenderInterfaceElement{
                     particle.viewAngle
             );
         }
-        GraphicsYio.setBatchAlpha(batch, 1);
+        GraphicsYio.setBatchAlpha(batch, (factor - 0.9) * 10);
     }
 
 
     private void renderEggs() {
         for (SuEgg egg : snakeUiElement.eggs) {
-            // Only the egg shell fades with deathFactor; the mineral inside is drawn at full
-            // alpha.
-            GraphicsYio.setBatchAlpha(batch, 1 - egg.deathFactor.get());
+            // Only the egg shell fades with deathFactor; the mineral inside is drawn at the
+            // fade-in alpha alone.
+            GraphicsYio.setBatchAlpha(batch, (factor - 0.9) * 10 * (1 - egg.deathFactor.get()));
             GraphicsYio.drawFromCenter(batch, body, egg.viewPosition.x, egg.viewPosition.y, egg.radius);
-            GraphicsYio.setBatchAlpha(batch, 1);
+            GraphicsYio.setBatchAlpha(batch, (factor - 0.9) * 10);
             GraphicsYio.drawFromCenterRotated(
                     batch,
                     GameRendersList.renderMinerals.getMineralTexture(egg.mineralType, 2),
