@@ -112,7 +112,7 @@ public class RenderChooseMineralDialog extends RenderInterfaceElement{
     private void renderItemSelection(CmdItem item) {
         GraphicsYio.setBatchAlpha(batch, item.selectionFactor.get() * 0.2);
         GraphicsYio.drawByRectangle(batch, getGameView().blackPixel, item.getPosition());
-        GraphicsYio.setBatchAlpha(batch, 1);
+        GraphicsYio.setBatchAlpha(batch, cmDialog.getFactor().get());
     }
 
 
