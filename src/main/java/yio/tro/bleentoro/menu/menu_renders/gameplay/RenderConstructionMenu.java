@@ -95,7 +95,7 @@ public class RenderConstructionMenu extends RenderInterfaceElement{
             renderTab(bmTab);
         }
 
-        GraphicsYio.setBatchAlpha(batch, factor * factor);
+        GraphicsYio.setBatchAlpha(batch, factor);
     }
 
 
