@@ -79,7 +79,7 @@ public class RenderScrollablePanel extends RenderInterfaceElement {
             GraphicsYio.setBatchAlpha(batch, spOptionButton.selectionFactor.get());
             GraphicsYio.drawFromCenter(
                     batch,
-                    optionButtonTexture,
+                    selectEffectTexture,
                     spOptionButton.position.x,
                     spOptionButton.position.y,
                     (3 - 2 * spOptionButton.selectionFactor.get()) * spOptionButton.radius
