@@ -22,10 +22,10 @@ public class SceneConfirmMainMenu extends SceneYio {
         // Yes and no are children of the label. Yes is aligned right, and no copies its size.
         yesButton = uiFactory.getButton().setParent(labelButton).setSize(0.45, 0.06)
                 .alignRight().renderText("yes")
-                .setReaction(Reaction.rbMainMenu).tagAsBackButton();
+                .setReaction(Reaction.rbMainMenu);
 
         noButton = uiFactory.getButton().setParent(labelButton).setSize(yesButton)
                 .renderText("no")
-                .setReaction(Reaction.rbPauseMenu);
+                .setReaction(Reaction.rbPauseMenu).tagAsBackButton();
     }
 }
