@@ -57,6 +57,7 @@ public class TwoFingerTouchManager {
         if (tfPoint == null) return;
         tfPoints.remove(tfPoint);
         updateIds();
+        if (tfPoint.id <= 2 && counter >= 2) lastAngle = getCurrentAngle();
         checkToExitTwoFingerState();
     }
 
