@@ -51,6 +51,7 @@ import yio.tro.bleentoro.menu.elements.gameplay.completion_notifier.GoalStatusNo
 import yio.tro.bleentoro.menu.elements.gameplay.fast_mineral_selector.FmsItem;
 import yio.tro.bleentoro.menu.elements.gameplay.filter_dialog.FilterDialog;
 import yio.tro.bleentoro.menu.elements.gameplay.info_panel.ElectricityInfoPage;
+import yio.tro.bleentoro.menu.elements.gameplay.info_panel.InfoGoalView;
 import yio.tro.bleentoro.menu.elements.gameplay.info_panel.InfoPanel;
 import yio.tro.bleentoro.menu.elements.gameplay.info_panel.TasksInfoPage;
 import yio.tro.bleentoro.menu.elements.gameplay.storage_content.StorageContentView;
@@ -467,6 +468,19 @@ public class BuildingJobsPart2Test {
     }
 
 
+    // E19: the tasks page lists the goals in the level's order
+    @Test
+    public void tasksPageListsThreeGoalsInTheLevelsOrder() throws Exception {
+        startLevel(Difficulty.easy, 20);
+        host.tap(Scenes.buildOverlay.infoButton);
+        TasksInfoPage tasks = (TasksInfoPage) Scenes.infoPanel.infoPanel.infoElements.get(0);
+        ArrayList<AbstractGoal> shown = new ArrayList<>();
+        for (InfoGoalView view : tasks.infoGoalViews) shown.add(view.goal);
+        assertEquals(3, shown.size());
+        assertEquals(Scenario.getInstance().getGoals(), shown);
+    }
+
+
     // E20
     @Test
     public void pauseAndResume() throws Exception {
@@ -569,6 +583,9 @@ public class BuildingJobsPart2Test {
         host.tap(Scenes.pauseMenu.mainMenuButton);
         assertSame(Scenes.confirmMainMenu, host.game().menuControllerYio.getCurrentScene());
         host.tap(element(Scenes.confirmMainMenu, "noButton"));
+        assertSame(Scenes.pauseMenu, host.game().menuControllerYio.getCurrentScene());
+        host.tap(Scenes.pauseMenu.mainMenuButton);
+        host.key(KeyEvent.KEYCODE_BACK); // back answers "no"
         assertSame(Scenes.pauseMenu, host.game().menuControllerYio.getCurrentScene());
 
         host.tap(Scenes.pauseMenu.mainMenuButton);
