@@ -16,7 +16,7 @@ public class SceneCatchedException extends SceneYio {
 
     @Override
     protected void initialize() {
-        textPanel = (ButtonYio) uiFactory.getButton()
+        textPanel = uiFactory.getButton()
                 .setPosition(0.05, 0.2, 0.9, 0.6)
                 .setTouchable(false)
                 .setForcedShadow(true)

@@ -22,7 +22,7 @@ public class SceneExceptionReport extends SceneYio {
     protected void initialize() {
         setBackground(1);
 
-        textPanel = (ButtonYio) uiFactory.getButton()
+        textPanel = uiFactory.getButton()
                 .setPosition(0.05, 0.15, 0.9, 0.75)
                 .setTouchable(false)
                 .setAnimation(AnimationYio.center);

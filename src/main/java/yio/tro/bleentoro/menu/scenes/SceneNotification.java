@@ -16,7 +16,7 @@ public class SceneNotification extends SceneYio {
 
     @Override
     protected void initialize() {
-        notificationButton = (ButtonYio) uiFactory.getButton()
+        notificationButton = uiFactory.getButton()
                 .setSize(1, 0.05)
                 .alignTop(0)
                 .setAnimation(AnimationYio.up)

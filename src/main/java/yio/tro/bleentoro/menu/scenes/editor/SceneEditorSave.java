@@ -44,7 +44,7 @@ public class SceneEditorSave extends SceneYio {
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int i) {
                 if (i == 0) return false;
-                String slotKey = (String) yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.editor_slot_prefs").get(i - 1);
+                String slotKey = yioGdxGame.getSaveSystem().getSlotKeys("bleentoro.editor_slot_prefs").get(i - 1);
                 SaveSystem.SaveSlotInfo saveSlotInfo = yioGdxGame.getSaveSystem().getSlotInfo(slotKey, "bleentoro.editor_slot_prefs");
                 yioGdxGame.getSaveSystem().deleteSlot(saveSlotInfo, "bleentoro.editor_slot_prefs");
                 return true;

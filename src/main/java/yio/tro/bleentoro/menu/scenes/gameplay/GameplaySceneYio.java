@@ -71,7 +71,7 @@ public abstract class GameplaySceneYio extends SceneYio {
      * back key, closes the scene.
      */
     public void initDefaultCloseButton() {
-        closeButton = ((ButtonYio) uiFactory.getButton()
+        closeButton = uiFactory.getButton()
                 .setPosition(0, 0, 1, 1)
                 .setAnimation(AnimationYio.none)
                 .setReaction(new Reaction() {
@@ -79,7 +79,7 @@ public abstract class GameplaySceneYio extends SceneYio {
                     protected void reaction() {
                         destroy();
                     }
-                }))
+                })
                 .setRenderable(false)
                 .tagAsBackButton();
     }
