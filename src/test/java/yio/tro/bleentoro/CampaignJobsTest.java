@@ -39,7 +39,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Campaign jobs B1-B5: browse, play a level, tutorial scripts, complete a level, next level.
+ * Campaign jobs: browse, play a level, tutorial scripts, complete a level, next level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignJobsTest {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The level editor jobs D1–D9 of shared/jobs.md, played through the menus and the game field.
+ * The level editor jobs, played through the menus and the game field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
@@ -67,7 +67,7 @@ public class EditorJobsTest {
         assertFalse(Scenes.catchedException.isVisible());
     }
 
-    /** D1: Play → Editor. */
+    /** Play → Editor. */
     @Test
     public void editorLobbyRemembersMapSizeAndIgnoresLoadAndPlayWithoutSlots() throws Exception {
         openLobby();
@@ -85,7 +85,7 @@ public class EditorJobsTest {
         assertEquals(LevelSize.big.ordinal(), Gdx.app.getPreferences("bleentoro.editor_lobby").getInteger("map_size"));
     }
 
-    /** D2: Lobby → Create. */
+    /** Lobby → Create. */
     @Test
     public void createOpensAnEmptyEditorLevelOfTheChosenSize() throws Exception {
         openEditor(LevelSize.tiny);
@@ -99,7 +99,7 @@ public class EditorJobsTest {
         assertSame(Scenes.editorPauseMenu, host.game().menuControllerYio.getCurrentScene());
     }
 
-    /** D3: build, select, rotate, remove, run. */
+    /** Build, select, rotate, remove, run. */
     @Test
     public void editorBuildingsAreLockedButStayEditableAndTheLayoutRuns() throws Exception {
         openEditor(LevelSize.tiny);
@@ -131,7 +131,7 @@ public class EditorJobsTest {
         assertTrue(objectsLayer.actionMode);
     }
 
-    /** D4: Obstacles, Fill floor, Remove floor. */
+    /** Obstacles, Fill floor, Remove floor. */
     @Test
     public void obstaclesAreDrawnFilledAndRemoved() throws Exception {
         openEditor(LevelSize.tiny);
@@ -155,7 +155,7 @@ public class EditorJobsTest {
         assertEquals(cellField.width * cellField.height, countHoles(cellField));
     }
 
-    /** D5: Resources. */
+    /** Resources. */
     @Test
     public void resourceFieldsArePaintedAndDeleted() throws Exception {
         openEditor(LevelSize.tiny);
@@ -183,7 +183,7 @@ public class EditorJobsTest {
         assertEquals(4, cellField.resourceFieldsManager.resourceFields.size());
     }
 
-    /** D6: Modifiable. */
+    /** Modifiable. */
     @Test
     public void modifiableStrokesUnlockAndLockObjects() throws Exception {
         openEditor(LevelSize.tiny);
@@ -210,7 +210,7 @@ public class EditorJobsTest {
         assertEquals(2, objectsLayer.buildings.size());
     }
 
-    /** D7: Recipes → "+", an input, Delete. */
+    /** Recipes → "+", an input, Delete. */
     @Test
     public void recipesAreCreatedEditedAndDeleted() throws Exception {
         openEditor(LevelSize.tiny);
@@ -239,7 +239,7 @@ public class EditorJobsTest {
         assertFalse(recipes.contains(recipe));
     }
 
-    /** D7, Other: add random recipes (also on a new level, which has none) and mix. */
+    /** Other: add random recipes (also on a new level, which has none) and mix. */
     @Test
     public void randomRecipesComeSixAPressAndMixingKeepsThem() throws Exception {
         openEditor(LevelSize.tiny);
@@ -269,7 +269,7 @@ public class EditorJobsTest {
         assertFalse(Scenes.editorOther.isVisible());
     }
 
-    /** D8: Minerals. */
+    /** Minerals. */
     @Test
     public void mineralPermissionsAreWrittenOnCloseAndFilterTheMineralChooser() throws Exception {
         openEditor(LevelSize.tiny);
@@ -290,7 +290,7 @@ public class EditorJobsTest {
         assertFalse(fastSelectorOffers(MineralType.APPLE));
     }
 
-    /** D8: the option buttons. */
+    /** The option buttons. */
     @Test
     public void mineralOptionButtonsSwitchAllOrAlignToWhatTheLevelUses() throws Exception {
         openEditor(LevelSize.tiny);
@@ -317,7 +317,7 @@ public class EditorJobsTest {
         assertEquals(1, used);
     }
 
-    /** D9: Buildings → an item → its slider. */
+    /** Buildings → an item → its slider. */
     @Test
     public void buildingLimitsAreSetPerItemAndNotEnforcedInTheEditor() throws Exception {
         openEditor(LevelSize.tiny);
@@ -345,7 +345,7 @@ public class EditorJobsTest {
         assertEquals(1, host.game().gameController.objectsLayer.buildings.size());
     }
 
-    /** D9: align by level, then the limits in play. */
+    /** Align by level, then the limits in play. */
     @Test
     public void limitsAlignedByLevelAreEnforcedWhenTheLevelIsPlayed() throws Exception {
         openEditor(LevelSize.tiny);
@@ -374,7 +374,7 @@ public class EditorJobsTest {
         assertEquals(1, host.game().gameController.objectsLayer.buildings.size());
     }
 
-    /** D6: what a lock means in play. */
+    /** What a lock means in play. */
     @Test
     public void lockedObjectsCannotBeSelectedOrRemovedInPlay() throws Exception {
         openEditor(LevelSize.tiny);
@@ -404,7 +404,7 @@ public class EditorJobsTest {
         assertFalse(cellField.getCell(7, 10).hasObject());
     }
 
-    /** D4 with objects and resources on the floor. */
+    /** With objects and resources on the floor. */
     @Test
     public void floorEditsSpareObjectsAndHolesDropResources() throws Exception {
         openEditor(LevelSize.tiny);

@@ -28,12 +28,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs A1, A3, A4 and A5: launch, choose a game mode, exit, acknowledge an error report.
+ * Jobs: launch, choose a game mode, exit, acknowledge an error report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 
-    /** A1: the launch ends on the main menu: Play, Settings, Exit, the logo and the secret corner. */
+    /** The launch ends on the main menu: Play, Settings, Exit, the logo and the secret corner. */
     @Test
     public void launchShowsTheMainMenu() throws Exception {
         GameHost host = new GameHost();
@@ -44,7 +44,7 @@ public class LaunchJobsTest {
         assertSame(Scenes.secretScreen, current(host));
     }
 
-    /** A1, pro build: the free build's settings, progress and saved games come along; full screen starts immersive. */
+    /** Pro build: the free build's settings, progress and saved games come along; full screen starts immersive. */
     @Test
     public void proBuildTakesOverTheFreeBuildsData() {
         Context free = freeBuildContext();
@@ -63,7 +63,7 @@ public class LaunchJobsTest {
         assertSame(Scenes.chooseGameMode, current(host));
     }
 
-    /** A3: with a level completed, Play opens the mode chooser, whose buttons lead to their menus. */
+    /** With a level completed, Play opens the mode chooser, whose buttons lead to their menus. */
     @Test
     public void modeChooserLeadsToEveryMode() throws Exception {
         ownPrefs("bleentoro.campaign").edit().putBoolean("t0", true).commit();
@@ -87,7 +87,7 @@ public class LaunchJobsTest {
         assertSame(Scenes.mainMenu, current(host));
     }
 
-    /** A4: the Exit icon closes the app. */
+    /** The Exit icon closes the app. */
     @Test
     public void exitIconClosesTheApp() {
         GameHost host = new GameHost();
@@ -100,7 +100,7 @@ public class LaunchJobsTest {
         host.game().dispose();
     }
 
-    /** A4: the Android back key on the main menu presses Exit. */
+    /** The Android back key on the main menu presses Exit. */
     @Test
     public void backKeyOnTheMainMenuClosesTheApp() {
         GameHost host = new GameHost();
@@ -110,7 +110,7 @@ public class LaunchJobsTest {
         assertTrue(host.launcher.isFinishing());
     }
 
-    /** A4 on a keyboard: ESCAPE is the back key, F1 is not. */
+    /** On a keyboard: ESCAPE is the back key, F1 is not. */
     @Test
     public void escapeOnAKeyboardActsAsTheBackKey() {
         GameHost host = new GameHost();
@@ -123,7 +123,7 @@ public class LaunchJobsTest {
         assertTrue(host.launcher.isFinishing());
     }
 
-    /** A5: a fault during a frame stops the level with a report of it; OK leads to the main menu. */
+    /** A fault during a frame stops the level with a report of it; OK leads to the main menu. */
     @Test
     public void faultInAFrameIsReportedAndOkLeadsToTheMainMenu() throws Exception {
         GameHost host = new GameHost();
@@ -144,7 +144,7 @@ public class LaunchJobsTest {
         assertFalse(host.game().isGamePaused());
     }
 
-    /** A5: ENTER acknowledges the report as OK does. */
+    /** ENTER acknowledges the report as OK does. */
     @Test
     public void enterClosesTheErrorReport() {
         GameHost host = new GameHost();
@@ -156,7 +156,7 @@ public class LaunchJobsTest {
         assertSame(Scenes.mainMenu, current(host));
     }
 
-    /** A5: a fault while handling a touch is shown over the level, which goes on; OK closes only the report. */
+    /** A fault while handling a touch is shown over the level, which goes on; OK closes only the report. */
     @Test
     public void faultInATouchIsShownOverTheLevel() {
         GameHost host = new GameHost();
@@ -179,7 +179,7 @@ public class LaunchJobsTest {
         assertTrue(Scenes.gameOverlay.isVisible());
     }
 
-    /** A5: the debug key D throws on purpose (hardware keyboard); the game survives and reports it. */
+    /** The debug key D throws on purpose (hardware keyboard); the game survives and reports it. */
     @Test
     public void debugCrashKeyIsReported() {
         GameHost host = new GameHost();

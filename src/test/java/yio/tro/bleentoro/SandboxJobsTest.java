@@ -23,7 +23,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Sandbox job C1: set up a sandbox map and start it.
+ * Sandbox job: set up a sandbox map and start it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SandboxJobsTest {

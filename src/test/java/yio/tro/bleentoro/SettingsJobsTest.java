@@ -25,13 +25,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs G1, G2, G3 and G5: settings, language, about, "want more". G4 (help) has no way in: nothing
+ * Jobs: settings, language, about, "want more". Help has no way in: nothing
  * uses Reaction.rbHelpMenu, and the debug slideshow only flashes the scene among others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
-    /** G1: sound applies at once; every value is saved to bleentoro.settings on Back, which shows the main menu. */
+    /** Sound applies at once; every value is saved to bleentoro.settings on Back, which shows the main menu. */
     @Test
     public void settingsAreAppliedAndSavedOnBack() {
         GameHost host = launch();
@@ -57,7 +57,7 @@ public class SettingsJobsTest {
         assertTrue(saved.getBoolean("fast_mineral_ui", false));
     }
 
-    /** G1: saved settings come back at the next launch and the menu shows them. */
+    /** Saved settings come back at the next launch and the menu shows them. */
     @Test
     public void savedSettingsAreShownAtTheNextLaunch() {
         prefs("bleentoro.settings").edit().putInt("graphics", 0).putBoolean("double_tap", false)
@@ -71,7 +71,7 @@ public class SettingsJobsTest {
         assertTrue(menu.chkSound.isChecked());
     }
 
-    /** G2: the language list names each language in itself, marks the current one, and a choice leads back to the settings. */
+    /** The language list names each language in itself, marks the current one, and a choice leads back to the settings. */
     @Test
     public void languageChoiceLeadsBackToTheSettings() throws Exception {
         GameHost host = launch();
@@ -86,7 +86,7 @@ public class SettingsJobsTest {
         assertEquals("Language", ((ButtonYio) element(Scenes.settingsMenu, "langButton")).textLines.get(0));
     }
 
-    /** G2: a saved language without texts falls back to English. */
+    /** A saved language without texts falls back to English. */
     @Test
     public void unknownSavedLanguageFallsBackToEnglish() {
         prefs(LanguagesManager.PREFS).edit().putString("language", "xx").commit();
@@ -96,7 +96,7 @@ public class SettingsJobsTest {
         assertEquals("Language", LanguagesManager.getInstance().getString("lang"));
     }
 
-    /** G3: the info icon shows the about text, which leads to the special thanks and back. */
+    /** The info icon shows the about text, which leads to the special thanks and back. */
     @Test
     public void aboutTheGameAndSpecialThanks() throws Exception {
         GameHost host = launch();
@@ -113,7 +113,7 @@ public class SettingsJobsTest {
         assertSame(Scenes.settingsMenu, current(host));
     }
 
-    /** G5: only the debug test list (secret screen) opens the "want more" page; its Back leads to the mode chooser. */
+    /** Only the debug test list (secret screen) opens the "want more" page; its Back leads to the mode chooser. */
     @Test
     public void wantMorePageFromTheDebugTests() throws Exception {
         GameHost host = launch();

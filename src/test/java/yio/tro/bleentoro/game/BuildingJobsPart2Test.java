@@ -68,7 +68,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Player jobs E12-E22 (building tools, action mode, info panel, pause menu), played in a tiny empty
+ * Player jobs (building tools, action mode, info panel, pause menu), played in a tiny empty
  * sandbox or in a campaign level, through taps on the menus and on the field.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,6 @@ public class BuildingJobsPart2Test {
     GameController gc;
 
 
-    // E12
     @Test
     public void chooseRecipeForCombinator() throws Exception {
         startSandbox();
@@ -104,7 +103,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E12 rules
     @Test
     public void recipeChooserListsOnlyWhatEachBuildingAccepts() throws Exception {
         startSandbox();
@@ -134,7 +132,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E13
     @Test
     public void setSplitterFilter() throws Exception {
         startSandbox();
@@ -156,7 +153,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E13 rules
     @Test
     public void filteredSplitterSendsMatchingMineralsOnlyThatWay() throws Exception {
         startSandbox();
@@ -186,7 +182,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E14
     @Test
     public void tuneLogicBuildingsWithSliders() throws Exception {
         startSandbox();
@@ -204,7 +199,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E15
     @Test
     public void linkTeleportAndTransmitter() throws Exception {
         startSandbox();
@@ -240,7 +234,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E16
     @Test
     public void copyCutAndPasteArea() throws Exception {
         startSandbox();
@@ -272,7 +265,7 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E16 rules: a cut wagon keeps its route as a copied one does
+    // a cut wagon keeps its route as a copied one does
     @Test
     public void cutAndPastedWagonKeepsItsRoute() throws Exception {
         startSandbox();
@@ -303,7 +296,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E16 rules
     @Test
     public void cutKeepsLockedObjectsAndPasteSkipsForbiddenOnes() throws Exception {
         startLevel(Difficulty.easy, 1); // level buildings are locked; simple splitters are the only permitted building
@@ -331,7 +323,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E17
     @Test
     public void runPauseFastForwardAndStopSimulation() throws Exception {
         startSandbox();
@@ -356,7 +347,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E17 scenario
     @Test
     public void scenarioTimerRunsAtSimulationSpeedAndFailedGoalIsShown() throws Exception {
         startLevel(Difficulty.easy, 8); // goals: burn 3 minerals of type 25, keep within 105 s
@@ -381,7 +371,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E18
     @Test
     public void interactWithRunningFactory() throws Exception {
         startSandbox();
@@ -411,7 +400,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E18 / E14 storage rules
     @Test
     public void storageFilledBySpawnerShowsContentAndSignalsAtCondition() throws Exception {
         startSandbox();
@@ -440,7 +428,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E19
     @Test
     public void viewInfoPanelPages() throws Exception {
         startLevel(Difficulty.easy, 1); // goals: utilize 12 minerals, do not pollute
@@ -468,7 +455,7 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E19: the tasks page lists the goals in the level's order
+    // the tasks page lists the goals in the level's order
     @Test
     public void tasksPageListsThreeGoalsInTheLevelsOrder() throws Exception {
         startLevel(Difficulty.easy, 20);
@@ -481,7 +468,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E20
     @Test
     public void pauseAndResume() throws Exception {
         startSandbox();
@@ -504,7 +490,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E17, E20-E22 keys
     @Test
     public void keysRunTheSimulationAndWalkThePauseMenus() throws Exception {
         startSandbox();
@@ -530,7 +515,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E21
     @Test
     public void restartCampaignLevel() throws Exception {
         startLevel(Difficulty.easy, 1);
@@ -554,7 +538,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E21 sandbox
     @Test
     public void restartSandboxKeepsItsSettings() throws Exception {
         startSandbox(1, 1, 2); // small continent with a medium amount of resources
@@ -575,7 +558,6 @@ public class BuildingJobsPart2Test {
     }
 
 
-    // E22
     @Test
     public void quitToMainMenu() throws Exception {
         startSandbox();
@@ -607,7 +589,7 @@ public class BuildingJobsPart2Test {
     }
 
 
-    /** Lays a path as after picking belt/railway/pipe/wires in the construction menu (job E2), by dragging. */
+    /** Lays a path as after picking belt/railway/pipe/wires in the construction menu, by dragging. */
     private void layPath(int pathType, int i1, int j1, int i2, int j2) {
         gc.setTouchMode(TouchMode.touchModeAddPath);
         TouchMode.touchModeAddPath.setPathType(pathType);
@@ -625,7 +607,7 @@ public class BuildingJobsPart2Test {
 
     /**
      * Opens the copy/paste panel as the construction menu's "copy_paste" pick does (the menu
-     * itself is job E2) and taps one of its tools.
+     * itself is tested in BuildingJobsTest) and taps one of its tools.
      */
     private void copyPasteTool(String button) throws Exception {
         Scenes.copyPaste.create();
@@ -706,7 +688,7 @@ public class BuildingJobsPart2Test {
 
     /**
      * Places a building as after picking it in the construction menu (the menu pick itself is
-     * job E2/E3, so the touch mode is set directly), then taps the cell on the field.
+     * tested in BuildingJobsTest, so the touch mode is set directly), then taps the cell on the field.
      */
     private GameObject build(int type, int i, int j) {
         gc.setTouchMode(TouchMode.touchModeAddBuilding);

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs E1-E11 (building and controls) and the rules they rest on, in a sandbox game (one test in the first
+ * Jobs (building and controls) and the rules they rest on, in a sandbox game (one test in the first
  * tutorial level), driven by taps, drags, keys and the wheel on the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Level editor jobs D10–D17: tasks, electricity, editor-only building parameters, export, editor slots, custom play,
+ * Level editor jobs: tasks, electricity, editor-only building parameters, export, editor slots, custom play,
  * and leaving or resuming the editor.
  */
 @RunWith(RobolectricTestRunner.class)
