@@ -182,15 +182,8 @@ public class ExportLevelManager {
     private void writeRailways() {
         beginSection("railways");
         for (Railway railway : objectsLayer.railwayModel.railways) {
-            builder.append(getLinkEntry(railway.saveToString())).append(",");
+            builder.append(railway.saveToString()).append(",");
         }
-    }
-
-
-    private String getLinkEntry(String entry) {
-        // "id>i j>" with no directions would lose its last group when read back
-        if (entry.endsWith(">")) return entry + " ";
-        return entry;
     }
 
 
@@ -209,7 +202,7 @@ public class ExportLevelManager {
     private void writeWires() {
         beginSection("wires");
         for (Wire wire : objectsLayer.wiresManager.wires) {
-            builder.append(getLinkEntry(wire.saveToString())).append(",");
+            builder.append(wire.saveToString()).append(",");
         }
     }
 
